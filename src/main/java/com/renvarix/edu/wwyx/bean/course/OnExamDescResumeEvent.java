@@ -1,0 +1,7 @@
+package com.renvarix.edu.wwyx.bean.course;
+
+/**
+ * Holds no fields, so a receiver can only react to its type.
+ */
+public class OnExamDescResumeEvent {
+}
