@@ -61,6 +61,7 @@ public class App extends MultiDexApplication {
         // Assigned before super.onCreate() so getContext() already returns it during the rest of
         // startup, for example in DBManager's constructor.
         context = getApplicationContext();
+        app = this;
         super.onCreate();
         SystemParams.init(this);
         //okhttp初始化
@@ -109,8 +110,7 @@ public class App extends MultiDexApplication {
     }
 
     /**
-     * Returns the instance given to setApplication, or else lazily creates one. onCreate itself
-     * does not set app.
+     * Returns the running application, which onCreate sets, or else lazily creates one.
      */
     public static App getInstance() {
         if (app == null) {

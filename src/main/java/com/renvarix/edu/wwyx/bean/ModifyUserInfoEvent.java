@@ -1,0 +1,7 @@
+package com.renvarix.edu.wwyx.bean;
+
+/**
+ * Posted after the cached "userInfo" has been changed.
+ */
+public class ModifyUserInfoEvent {
+}
