@@ -12,6 +12,7 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
+import com.renvarix.edu.wwyx.bean.CourseDeatilsBean;
 import com.renvarix.edu.wwyx.bean.DeclareBean;
 import com.renvarix.edu.wwyx.bean.UpdateSoftBean;
 import com.renvarix.edu.wwyx.bean.VideoBean;
@@ -39,6 +40,7 @@ public class App extends MultiDexApplication {
     public VideoBean videoBean;
     public List<DeclareBean.DataBean.CreditListBean> creditListBean;
     public UpdateSoftBean updateSoftBean;
+    public CourseDeatilsBean courseDeatilsBean;
 
     public static App getApplication() {
         return app;
@@ -130,6 +132,14 @@ public class App extends MultiDexApplication {
         for (Activity activity : activities) {
             activity.finish();
         }
+    }
+
+    public CourseDeatilsBean getCourseDeatilsBean() {
+        return courseDeatilsBean;
+    }
+
+    public void setCourseDeatilsBean(CourseDeatilsBean courseDeatilsBean) {
+        this.courseDeatilsBean = courseDeatilsBean;
     }
 
     public void setVideoBean(VideoBean videoBean) {

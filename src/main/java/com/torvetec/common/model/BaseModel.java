@@ -9,6 +9,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.torvetec.common.callback.MVPCallback;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -97,7 +98,7 @@ public class BaseModel {
 
   public void requestSubmitFile(String api, Map params, File file,
       final MVPCallback callback) {
-    
+    requestSubmitFiles(api, params, Collections.singletonList(file), callback);
   }
 
   protected void processResponseData(Response<String> response, MVPCallback callback) {

@@ -51,15 +51,15 @@ public class SortItmeListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Reuses ListDropDownAdapter's holder type, stored in the row tag. A recycled row must
-        // therefore have been inflated by this method.
-        ListDropDownAdapter.ViewHolder holder;
+        // The holder is stored in the row tag. A recycled row must therefore have been inflated
+        // by this method.
+        ViewHolder holder;
         if (convertView != null) {
-            holder = (ListDropDownAdapter.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         } else {
             convertView = LayoutInflater.from(context).
                     inflate(R.layout.item_default_drop_down, null);
-            holder = new ListDropDownAdapter.ViewHolder();
+            holder = new ViewHolder();
             holder.mText = (TextView) convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         }
@@ -67,7 +67,7 @@ public class SortItmeListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void fillValue(int position, ListDropDownAdapter.ViewHolder holder) {
+    private void fillValue(int position, ViewHolder holder) {
         holder.mText.setText(list.get(position));
         if (checkItemPosition != null) {
             // Compares by value, so the row whose index equals the stored position is the

@@ -141,6 +141,7 @@ public class Constant {
     public static final String COMMENT = "course/comment";
     public static final int GET_TITLES_CODE = 13;
     public static final int MODIFY_USER_INFO_CODE = 14;
+    public static final String MODIFY_USER_INFO = "user/updateInfo";
     //获取题目
     public static final String GET_EXAM_TOPICS = "course/doexam";
     public static final int GET_EXAM_TOPICS_CODE = 15;

@@ -8,6 +8,7 @@ import com.torvetec.common.callback.MVPCallback;
 import com.torvetec.common.model.BaseModel;
 import com.torvetec.common.viewinterface.BaseView;
 
+import java.io.File;
 import java.util.Map;
 
 import me.xiaopan.android.preference.PreferencesUtils;
@@ -38,6 +39,19 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     public void execute(String methodName, int requestCode, Map<String, String> params) {
+        new BaseModel().setRequestCode(requestCode)
+                .requestPostAPI(prepare(methodName, requestCode, params), params, mCallback);
+    }
+
+    /**
+     * Sends the file as the form field "imgFile", beside the params.
+     */
+    public void executeUpload(String methodName, int requestCode, Map<String, String> params, File file) {
+        new BaseModel().setRequestCode(requestCode)
+                .requestSubmitFile(prepare(methodName, requestCode, params), params, file, mCallback);
+    }
+
+    private String prepare(String methodName, int requestCode, Map<String, String> params) {
         if (isViewAttached()) {
             getView().showLoading(requestCode);
         }
@@ -45,8 +59,7 @@ public abstract class BasePresenter<V extends BaseView> {
         if (!TextUtils.isEmpty(token)) {
             params.put("token", token);
         }
-        new BaseModel().setRequestCode(requestCode)
-                .requestPostAPI(Constant.HOST + "/" + methodName, params, mCallback);
+        return Constant.HOST + "/" + methodName;
     }
 
     private final MVPCallback mCallback = new MVPCallback() {

@@ -49,7 +49,7 @@ public class CoureDetailsBriefFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.coure_details_brief_fragment, null);
+        rootView = inflater.inflate(R.layout.coure_details_brief_fragment_old, null);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.bean.MessageDataEvent;
+import com.renvarix.edu.wwyx.bean.VideoBean;
 import com.renvarix.edu.wwyx.broadcastReceiver.ScreenListener;
 import com.renvarix.edu.wwyx.callback.JsonGenericsSerializator;
 import com.renvarix.edu.wwyx.constant.Constant;
@@ -25,7 +26,6 @@ import com.renvarix.edu.wwyx.okHttp.OkHttpUtils;
 import com.renvarix.edu.wwyx.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.wwyx.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.wwyx.ui.activity.BaseActivity;
-import com.renvarix.edu.wwyx.ui.activity.VideoActivity;
 import com.renvarix.edu.wwyx.utils.SIMCardInfo;
 import com.renvarix.edu.wwyx.utils.UserInfosUtil;
 import com.renvarix.edu.wwyx.utils.Utils;
@@ -374,9 +374,9 @@ public class VideoViewActivity extends BaseActivity {
             params.put("method", "updateLocationFromPage");
             params.put("body", getBodyParams2());
         }
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url("rest/single");
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(Constant.HOST + "/" + Constant.SINGLE);
 
-        builder.params(params).build().execute(new GenericsCallback<VideoActivity.VideoTime>(new JsonGenericsSerializator()) {
+        builder.params(params).build().execute(new GenericsCallback<VideoBean>(new JsonGenericsSerializator()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -404,7 +404,7 @@ public class VideoViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(VideoActivity.VideoTime response, int id) {
+            public void onResponse(VideoBean response, int id) {
                 // "100" logs the user out here. mOffline is set before closeVideo() so it does not
                 // send another progress request.
                 if ("100".equals(response.getCode())) {
@@ -451,7 +451,7 @@ public class VideoViewActivity extends BaseActivity {
         StringBuffer params = new StringBuffer();
         // lessonlocation is appended without quotes, unlike the other fields.
         params.append("{0:{\"courseid\":\"").append(courseid).append("\", \"userid\":\"").append(sourceId).append("\", \"siteid\":\"").append(siteid).append("\", \"coursewareid\":\"").append(coursewareid)
-                .append("\", \"lessonlocation\":").append(lessonlocation).append(", \"dragConfig\":\"").append(dragConfig)
+                .append("\", \"lessonlocation\":").append(lessonlocations).append(", \"dragConfig\":\"").append(dragConfig)
                 .append("\"}}");
         return params.toString();
     }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.classic.common.MultipleStatusView;
+import com.renvarix.edu.wwyx.widget.MultipleStatusView;
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.adapter.course.CourseDigestAdapter;
 import com.renvarix.edu.wwyx.bean.course.CourseDigestEntity;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.classic.common.MultipleStatusView;
+import com.renvarix.edu.wwyx.widget.MultipleStatusView;
 import com.renvarix.edu.wwyx.R;
 import com.torvetec.common.ui.widget.MyToolbar;
 
