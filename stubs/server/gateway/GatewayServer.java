@@ -33,8 +33,11 @@ public class GatewayServer {
     private static GatewayServer shared;
 
     private final HttpServer http;
-    final GatewayState state;
+    GatewayState state;
+    private AccountApi account;
+    private PlanApi plans;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Endpoint> singles = new HashMap<>();
 
     /** One request: its form fields, its files and its lenient "body". */
     public static class Req {
@@ -107,13 +110,29 @@ public class GatewayServer {
     }
 
     public GatewayServer(int port) throws IOException {
-        state = GatewayState.load();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(BASE + "/", this::serve);
-        on("img/*", req -> new Raw("image/png", Media.picture(req.path)));
-        new AccountApi(this).register();
-        new PlanApi(this).register();
+        reset();
         http.start();
+    }
+
+    /** Starts again from the data file: every change, login and sent code is forgotten. */
+    public synchronized void reset() {
+        state = GatewayState.load();
+        on("img/*", req -> new Raw("image/png", Media.picture(req.path)));
+        on("rest/single", req -> {
+            Endpoint single = singles.get(req.param("serviceName") + "." + req.param("method"));
+            if (single == null) {
+                throw new ApiError("404", "没有这个服务");
+            }
+            return single.handle(req);
+        });
+        account = new AccountApi(this);
+        account.register();
+        plans = new PlanApi(this);
+        plans.register();
+        new CourseApi(this).register();
+        new ExamApi(this).register();
     }
 
     /** The server every test and the start command share, started once per JVM. */
@@ -138,12 +157,28 @@ public class GatewayServer {
         http.stop(0);
     }
 
-    public GatewayState state() {
-        return state;
+    /** The last code sent to a phone number or email address, as its owner would read it. */
+    public synchronized String sentCode(String target) {
+        return account.sentCode(target);
+    }
+
+    /** Marks an order paid, as the payment service would once the money arrived. */
+    public synchronized void markPaid(String orderId) {
+        plans.markPaid(orderId);
+    }
+
+    /** Publishes a new app version, as the site's administrator would. */
+    public synchronized void publishVersion(String mobileVersion) {
+        state.data.getAsJsonObject("clientinfo").addProperty("mobileVersion", mobileVersion);
     }
 
     void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** A service of rest/single, chosen by its serviceName and method fields. */
+    void onSingle(String serviceMethod, Endpoint endpoint) {
+        singles.put(serviceMethod, endpoint);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -164,7 +199,7 @@ public class GatewayServer {
         }
         Object answer;
         int status = 200;
-        synchronized (state) {
+        synchronized (this) {
             if (endpoint == null) {
                 status = 404;
                 answer = envelope("404", "没有这个接口：" + path, null);

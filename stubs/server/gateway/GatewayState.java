@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -26,6 +27,7 @@ public class GatewayState {
     private final Map<String, String> tokens = new HashMap<>();
     private final Set<String> replacedTokens = new HashSet<>();
     private int lastId = 1000;
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     private GatewayState(JsonObject data) {
         this.data = data;
@@ -128,5 +130,46 @@ public class GatewayState {
         }
         throw new GatewayServer.ApiError("100", replacedTokens.contains(token)
                 ? "您的账号在其它端口登录,请重新登录" : "登录已失效，请重新登录");
+    }
+
+    /** The courses chosen in the user's plans that are being studied. */
+    Set<String> chosenCourses(JsonObject user) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (JsonObject enrolment : all("enrolments", "userId", str(user, "id"))) {
+            if ("10".equals(str(enrolment, "status"))) {
+                for (JsonElement id : enrolment.getAsJsonArray("selected")) {
+                    ids.add(id.getAsString());
+                }
+            }
+        }
+        return ids;
+    }
+
+    boolean chosen(JsonObject user, String courseId) {
+        return chosenCourses(user).contains(courseId);
+    }
+
+    JsonObject progress(JsonObject user, String coursewareId) {
+        for (JsonObject progress : all("progress", "userId", str(user, "id"))) {
+            if (coursewareId.equals(str(progress, "coursewareId"))) {
+                return progress;
+            }
+        }
+        return null;
+    }
+
+    /** "01" nothing seen, "02" studying, "03" every courseware seen to its end. */
+    String studyStatus(JsonObject user, String courseId) {
+        int seen = 0;
+        int done = 0;
+        JsonArray coursewares = get("courses", courseId, "课程").getAsJsonArray("coursewares");
+        for (JsonElement courseware : coursewares) {
+            JsonObject progress = progress(user, str(courseware.getAsJsonObject(), "id"));
+            if (progress != null) {
+                seen++;
+                done += progress.get("lessonprocess").getAsInt() >= 100 ? 1 : 0;
+            }
+        }
+        return done == coursewares.size() ? "03" : seen > 0 ? "02" : "01";
     }
 }
