@@ -112,6 +112,10 @@ class AccountApi {
         });
     }
 
+    String captcha(String mid) {
+        return captchas.get(mid);
+    }
+
     /** The last code sent to a phone number or email address, as its owner would read it. */
     String sentCode(String target) {
         for (String[] code : codes.values()) {

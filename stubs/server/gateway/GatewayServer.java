@@ -157,6 +157,11 @@ public class GatewayServer {
         http.stop(0);
     }
 
+    /** The code drawn on the last captcha picture made for a device, as its user would read it. */
+    public synchronized String captcha(String mid) {
+        return account.captcha(mid);
+    }
+
     /** The last code sent to a phone number or email address, as its owner would read it. */
     public synchronized String sentCode(String target) {
         return account.sentCode(target);

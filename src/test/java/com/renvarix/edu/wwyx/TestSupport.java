@@ -21,11 +21,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import me.xiaopan.android.preference.PreferencesUtils;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,12 +48,26 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class TestSupport {
     protected static final String ZHANG_SAN = "130102199001011234";
 
+    /**
+     * Each test starts from the data file, with a new event bus, and with ButterKnife's click
+     * guard open: the guard is static and reopens on the main looper, which a test may end
+     * before running.
+     */
     @Before
     public void freshServerAndBus() throws Exception {
         GatewayServer.shared().reset();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.set(null, true);
+    }
+
+    /** Clicks as a user does: the click, then the main looper runs what it posted. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void waitFor(BooleanSupplier condition) {
@@ -88,9 +110,18 @@ public abstract class TestSupport {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         type(login.get(), R.id.et_account, account);
         type(login.get(), R.id.cet_pwd, password);
-        login.get().findViewById(R.id.btn_login).performClick();
+        click(login.get().findViewById(R.id.btn_login));
         waitFor(() -> login.get().isFinishing() || "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         login.destroy();
+    }
+
+    /** What the server answers the app's user for a path, as another client would ask it. */
+    protected static String serverPost(String path, String body) throws IOException {
+        FormBody form = new FormBody.Builder().add("body", body).add("token", pref("token")).build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(GatewayServer.shared().host() + "/" + path).post(form).build()).execute()) {
+            return response.body().string();
+        }
     }
 
     protected static String pref(String key) {
@@ -139,7 +170,7 @@ public abstract class TestSupport {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        click(view);
     }
 
     protected static View find(View view, String text) {

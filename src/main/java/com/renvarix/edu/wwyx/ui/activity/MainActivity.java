@@ -29,6 +29,7 @@ import com.renvarix.edu.wwyx.download.DownLoadUtils;
 import com.renvarix.edu.wwyx.download.DownloadApk;
 import com.renvarix.edu.wwyx.okHttp.OkHttpUtils;
 import com.renvarix.edu.wwyx.okHttp.callback.GenericsCallback;
+import com.renvarix.edu.wwyx.utils.UserInfosUtil;
 import com.renvarix.edu.wwyx.ui.fragment.mine.MineFragment;
 import com.renvarix.edu.wwyx.ui.fragment.plan.PlansFragment;
 
@@ -141,7 +142,8 @@ public class MainActivity extends BaseActivity2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageDataEvent event) {
         // The message text acts as a command. "去选购" and "请先登录" both switch to the second tab.
-        // "100" switches to the person tab and then posts a follow-up event.
+        // "100" switches to the person tab and then posts a follow-up event, on which the stored
+        // user is cleared.
         if ("去选购".equals(event.message)) {
             llStudy.performClick();
         } else if ("请先登录".equals(event.message)) {
@@ -151,6 +153,9 @@ public class MainActivity extends BaseActivity2 {
             // created, if needed, before the follow-up event is posted.
             tvPerson.performClick();
             EventBus.getDefault().post(new MessageDataEvent("退出账号回到登录"));
+        } else if ("退出账号回到登录".equals(event.message)) {
+            UserInfosUtil.clearUserInfos(mContext);
+            EventBus.getDefault().post(new LoginStatusEvent());
         }
     }
 

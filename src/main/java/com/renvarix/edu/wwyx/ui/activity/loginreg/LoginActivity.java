@@ -25,6 +25,7 @@ import com.renvarix.edu.wwyx.okHttp.OkHttpUtils;
 import com.renvarix.edu.wwyx.okHttp.callback.BitmapCallback;
 import com.renvarix.edu.wwyx.presenter.loginreg.LoginPresenter;
 import com.renvarix.edu.wwyx.ui.activity.BaseActivity2;
+import com.renvarix.edu.wwyx.ui.activity.ForgetPasswordActivity;
 import com.renvarix.edu.wwyx.ui.viewinterface.loginreg.LoginView;
 import com.torvetec.common.ui.widget.ClearEditTextView;
 import com.torvetec.common.ui.widget.MyToolbar;
@@ -71,7 +72,8 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
     @BindView(R.id.ll_captcha)
     LinearLayout llCaptcha;
     /**
-     * Flipped on every eye tap and starts false.
+     * Whether the password shows as plain text. Flipped on every eye tap and starts false, as the
+     * field starts hidden.
      */
     private boolean isPwdVisible;
 
@@ -155,6 +157,9 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
 
                 toLogin(account, pwd, captcha);
                 break;
+            case R.id.tv_reset_pwd:
+                startActivity(new Intent(mContext, ForgetPasswordActivity.class));
+                break;
             case R.id.iv_eye:
                 setPwdVisible();
                 break;
@@ -165,7 +170,7 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
     }
 
     private void setPwdVisible() {
-        if (isPwdVisible) {
+        if (!isPwdVisible) {
             ivEye.setImageDrawable(getResources().getDrawable(R.drawable.pwd_eye_close));
             cetPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             // Moves the cursor to the end so switching the transformation method does not leave it
