@@ -136,8 +136,11 @@ public abstract class TestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The next screen the app starts, waiting for it when it comes after an answer. */
     protected static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** The texts shown under view, one a line. */

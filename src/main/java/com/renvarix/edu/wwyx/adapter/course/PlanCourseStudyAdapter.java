@@ -43,10 +43,10 @@ public class PlanCourseStudyAdapter extends CommonRcyAdapter<CourseDigestEntity>
         holder.getView(R.id.tv_test).setOnClickListener(view -> {
             if (mCallback != null) {
                 int adapterPosition = holder.getAdapterPosition();
-                // examstatus "03" reports ACTION_TEST and "02" reports ACTION_SEE_RESOLVE. Any
-                // other status, including "01", sends no callback.
+                // examstatus "01" (never taken) and "03" report ACTION_TEST and "02" reports
+                // ACTION_SEE_RESOLVE. Any other status sends no callback.
                 String examstatus = getData().get(adapterPosition).getExamstatus();
-                if (TextUtils.equals("03", examstatus)) {
+                if (TextUtils.equals("01", examstatus) || TextUtils.equals("03", examstatus)) {
                     mCallback.onGetIntent(adapterPosition, OnOperateCallback.ACTION_TEST);
                 } else if (TextUtils.equals("02", examstatus)) {
                     mCallback.onGetIntent(adapterPosition, OnOperateCallback.ACTION_SEE_RESOLVE);

@@ -8,6 +8,7 @@ public class OrderInfoEntity {
     private String id;
     private String ordno;
     private double ordSum;
+    private String planId;
     private String planName;
     private String createtime;
     private String planImg;
@@ -23,6 +24,10 @@ public class OrderInfoEntity {
 
     public double getOrdSum() {
         return ordSum;
+    }
+
+    public String getPlanId() {
+        return planId;
     }
 
     public String getPlanName() {

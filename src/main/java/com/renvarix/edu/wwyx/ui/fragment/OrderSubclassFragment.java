@@ -122,6 +122,7 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrdersPresenter>impl
                         PlanDigest planDigest = new PlanDigest();
                         planDigest.setName(orderItem.getPlanName());
                         planDigest.setOrderId(orderId);
+                        planDigest.setId(orderItem.getPlanId());
                         planDigest.setPrice(orderItem.getOrdSum());
 
                         CashActivity.openCash(mContext, planDigest);
@@ -358,8 +359,9 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrdersPresenter>impl
         switch (event.getAction()) {
             case 0:
                 String dataSource = getArguments().getString(ARG_DATASOURCE);
-                // After a cancel, only the WHOLE and FORTY tabs reload.
-                if (TextUtils.equals(MyOrderActivity.WHOLE, dataSource) || TextUtils.equals(MyOrderActivity.FORTY, dataSource)) {
+                // After a cancel, every tab but the paid one reloads: the order leaves the unpaid
+                // tab and joins the cancelled one.
+                if (!TextUtils.equals(MyOrderActivity.TWENTY, dataSource)) {
                     refreshLayout.autoRefresh();
                 }
 

@@ -69,7 +69,6 @@ public class LoginActivityTest extends TestSupport {
         type(login, R.id.et_capcha, "0000");
         submit(login, ZHANG_SAN, "abc123");
         waitFor(() -> "验证码错误".equals(toast()));
-        click(login.findViewById(R.id.iv_captcha));
         String mid = pref("deviceId");
         waitFor(() -> GatewayServer.shared().captcha(mid) != null);
         type(login, R.id.et_capcha, GatewayServer.shared().captcha(mid));
