@@ -28,8 +28,8 @@ class CourseApi {
     }
 
     void register() {
-        server.on("media/*", req -> new GatewayServer.Raw("video/mp4", Media.video(
-                courseware(req.path.substring("media/".length(), req.path.length() - 4)).get("seconds").getAsInt())));
+        server.on("media/*", req -> new GatewayServer.Raw("video/mp4", Media.video(courseware(
+                req.path.substring("media/".length(), req.path.lastIndexOf('.'))).get("seconds").getAsInt())));
         server.on("course/coursedetail", req -> {
             JsonObject user = state.optionalUser(req);
             JsonObject course = state.get("courses", req.body().getAsString(), "课程");
@@ -46,8 +46,9 @@ class CourseApi {
                 row.add("id", courseware.get("id"));
                 row.add("courseid", course.get("id"));
                 row.add("cwname", courseware.get("cwname"));
+                String format = courseware.has("format") ? str(courseware, "format") : "mp4";
                 row.addProperty("cwreleasedir", courseware.has("noVideo") ? ""
-                        : server.host() + "/media/" + str(courseware, "id") + ".mp4");
+                        : server.host() + "/media/" + str(courseware, "id") + "." + format);
                 int seconds = courseware.get("seconds").getAsInt();
                 row.addProperty("time", String.format("%02d:%02d", seconds / 60, seconds % 60));
                 JsonObject progress = user == null ? null : state.progress(user, str(courseware, "id"));
