@@ -201,16 +201,21 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
 
     @OnClick(R.id.tv_submit)
     public void onViewClicked() {
-        // Counts dataType 2 entries with status 0. If every entry is such, nothing has been
-        // answered and only a prompt is shown. If some are, the user confirms first. If none are,
-        // the record is submitted straight away. An empty list takes the first branch.
+        // Counts the questions (dataType 2 entries) and those with status 0. If every question is
+        // such, nothing has been answered and only a prompt is shown. If some are, the user
+        // confirms first. If none are, the record is submitted straight away. An empty list takes
+        // the first branch.
         int totalCount = 0;
+        int questionCount = 0;
         for (TopicRecord topic : mTopicRecords) {
-            if (topic.getDataType() == 2 && topic.getStatus() == 0){
-                totalCount++;
+            if (topic.getDataType() == 2) {
+                questionCount++;
+                if (topic.getStatus() == 0) {
+                    totalCount++;
+                }
             }
         }
-        if (totalCount==mTopicRecords.size()){
+        if (totalCount==questionCount){
             //一题都未做，只提示继续答题
             if (tipDialog == null) {
                 tipDialog = new SubmitExerciseTipDialog(mContext);

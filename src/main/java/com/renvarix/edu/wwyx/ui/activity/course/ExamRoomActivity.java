@@ -132,7 +132,7 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         // Receives ExamStartEvent, SingleTopicAnswerEvent, SeeTopicEvent and
-        // CourseTestFinishEvent, handled below.
+        // CourseTestFinishEvent, handled below, until onDestroy.
         EventBus.getDefault().register(this);
 
         // The placeholder takes the status bar's height so the header sits below the status bar.
@@ -523,6 +523,8 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Pairs with the register in initView, so a closed exam room hears no more events.
+        EventBus.getDefault().unregister(this);
         // Cancelled so onTick and onFinish can't run after the activity is destroyed.
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -129,5 +131,17 @@ public class MemberInfoActivityTest extends TestSupport {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> pref("userInfo").contains("/upload/photo"));
         assertTrue(serverPost("user/index", "").contains("\"cardphoto\":\"/upload/photo"));
+    }
+
+    @Test
+    public void certificatePhotoFromTheCameraIsUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(info.findViewById(R.id.riv_card_photo));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Bitmap shot = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        shadowOf(info).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", shot));
+        waitFor(() -> pref("userInfo").contains("/upload/photo"));
     }
 }
