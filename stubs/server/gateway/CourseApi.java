@@ -220,7 +220,7 @@ class CourseApi {
             }
             credit.addProperty("yearId", str(year, "id"));
             credit.addProperty("creditstatus", "03".equals(state.studyStatus(user, str(credit, "courseId"))) ? "02" : "09");
-            return true;
+            return null;
         });
         server.on("user/studyArchives", req -> {
             JsonObject user = state.user(req);

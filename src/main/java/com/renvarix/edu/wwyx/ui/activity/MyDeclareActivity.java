@@ -85,6 +85,7 @@ public class MyDeclareActivity extends BaseActivity {
         moreBack.setVisibility(View.VISIBLE);
         // This must follow bind, since dataLoad uses viewPager and courseSliding.
         dataLoad();
+        getyear();
     }
 
     @Override
@@ -177,7 +178,7 @@ public class MyDeclareActivity extends BaseActivity {
         map.put("serviceName", "baseDataService");
         map.put("method", "select");
         map.put("body", "{0:{\"basetype\":13}}");
-        ((PostFormBuilder) OkHttpUtils.post().url("https://api.portal.example/edu-gateway/rest/single")).params(map)
+        ((PostFormBuilder) OkHttpUtils.post().url(Constant.HOST + "/" + Constant.SINGLE)).params(map)
                 .build()
                 .execute(new GenericsCallback<YearBean>(new JsonGenericsSerializator()) {
                     // On failure nothing changes: the year button stays in its current state and
