@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.renvarix.edu.wwyx.ui.activity.MainActivity;
 import com.renvarix.edu.wwyx.ui.activity.loginreg.LoginActivity;
 
 import gateway.GatewayServer;
@@ -117,6 +118,15 @@ public abstract class TestSupport {
         click(login.get().findViewById(R.id.btn_login));
         waitFor(() -> login.get().isFinishing() || "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         login.destroy();
+    }
+
+    /** Logs in as Zhang San and opens the mine tab, once it shows him. */
+    protected static MainActivity mineTab() {
+        login(ZHANG_SAN, "abc123");
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.tv_person));
+        waitFor(() -> find(main.findViewById(R.id.main_container), "130102********1234") != null);
+        return main;
     }
 
     /** What the server answers the app's user for a path, as another client would ask it. */

@@ -41,13 +41,6 @@ public class OlderScreensTest extends TestSupport {
         return list[0];
     }
 
-    /** Logs in and opens the mine tab, which keeps the profile for the declaration screens. */
-    private static void loginWithProfile() {
-        login(ZHANG_SAN, "abc123");
-        click(start(MainActivity.class).findViewById(R.id.tv_person));
-        waitFor(() -> pref("userInfo") != null);
-    }
-
     /** Picks an item of the single-choice dialog on show. */
     private static void pick(String item) {
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -96,7 +89,7 @@ public class OlderScreensTest extends TestSupport {
 
     @Test
     public void creditIsDeclaredForAYearAndItsStatusChanges() throws Exception {
-        loginWithProfile();
+        mineTab(); // which keeps the profile that the declaration screens read
         MyDeclareActivity declares = start(MyDeclareActivity.class);
         waitFor(() -> declares.findViewById(R.id.years).getVisibility() == View.VISIBLE);
         View undeclared = tab(declares, 1);
@@ -124,7 +117,7 @@ public class OlderScreensTest extends TestSupport {
 
     @Test
     public void declaringNeedsTheNameEmployerAndIdOfTheProfile() {
-        loginWithProfile();
+        mineTab(); // which keeps the profile that the declaration screens read
         MyDeclareActivity declares = start(MyDeclareActivity.class);
         View all = tab(declares, 0);
         String profile = pref("userInfo");

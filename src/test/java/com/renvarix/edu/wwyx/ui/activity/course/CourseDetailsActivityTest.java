@@ -50,6 +50,16 @@ public class CourseDetailsActivityTest extends TestSupport {
         return fragment.getView();
     }
 
+    /** Plays the first lecture from the catalogue; the player, once it has read the video. */
+    private static ListGSYVideoPlayer playFirstLecture(CourseDetailsActivity course) {
+        View rows = page(course, 1);
+        waitFor(() -> find(rows, "第一讲 教学目标") != null);
+        clickText(rows, "第一讲 教学目标");
+        ListGSYVideoPlayer player = course.findViewById(R.id.lgsy_video_player);
+        waitFor(() -> player.getDuration() > 0);
+        return player;
+    }
+
     private static void advance(long seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -116,10 +126,7 @@ public class CourseDetailsActivityTest extends TestSupport {
         login(ZHANG_SAN, "abc123");
         ActivityController<CourseDetailsActivity> controller = open("c5");
         CourseDetailsActivity course = controller.get();
-        View rows = page(course, 1);
-        waitFor(() -> find(rows, "第一讲 教学目标") != null);
-        clickText(rows, "第一讲 教学目标");
-        ListGSYVideoPlayer player = course.findViewById(R.id.lgsy_video_player);
+        ListGSYVideoPlayer player = playFirstLecture(course);
         waitFor(() -> player.getDuration() == 240000);
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(60, player.getCurrentPositionWhenPlaying() / 1000);
@@ -131,7 +138,14 @@ public class CourseDetailsActivityTest extends TestSupport {
         controller.resume();
         advance(60);
         waitFor(() -> toast() != null && toast().equals("视频解析错误"));
-        assertTrue(serverPost("course/coursedetail", "c5").contains("\"lessonlocation\":240,\"lessonprocess\":100"));
+        // The end is reported as the next courseware starts, whose error toast can come first.
+        waitFor(() -> {
+            try {
+                return serverPost("course/coursedetail", "c5").contains("\"lessonlocation\":240,\"lessonprocess\":100");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         controller.destroy();
         View reloaded = page(open("c5").get(), 1);
         waitFor(() -> texts(reloaded).contains("100%"));
@@ -142,11 +156,7 @@ public class CourseDetailsActivityTest extends TestSupport {
         login(ZHANG_SAN, "abc123");
         ActivityController<CourseDetailsActivity> controller = open("c5");
         CourseDetailsActivity course = controller.get();
-        View rows = page(course, 1);
-        waitFor(() -> find(rows, "第一讲 教学目标") != null);
-        clickText(rows, "第一讲 教学目标");
-        ListGSYVideoPlayer player = course.findViewById(R.id.lgsy_video_player);
-        waitFor(() -> player.getDuration() > 0);
+        ListGSYVideoPlayer player = playFirstLecture(course);
         waitFor(() -> {
             try {
                 return serverPost("course/coursedetail", "c5").contains("\"lessonprocess\":3");
@@ -164,10 +174,7 @@ public class CourseDetailsActivityTest extends TestSupport {
         login(ZHANG_SAN, "abc123");
         ActivityController<CourseDetailsActivity> controller = open("c5");
         CourseDetailsActivity course = controller.get();
-        View rows = page(course, 1);
-        waitFor(() -> find(rows, "第一讲 教学目标") != null);
-        clickText(rows, "第一讲 教学目标");
-        ListGSYVideoPlayer player = course.findViewById(R.id.lgsy_video_player);
+        ListGSYVideoPlayer player = playFirstLecture(course);
         waitFor(() -> player.isInPlayingState() && player.getDuration() > 0);
         click(player.getFullscreenButton());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, course.getRequestedOrientation());

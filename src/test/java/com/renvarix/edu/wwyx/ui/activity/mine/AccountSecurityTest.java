@@ -21,10 +21,7 @@ public class AccountSecurityTest extends TestSupport {
     /** Logs in and opens account security from the mine tab, as the user does. */
     @Before
     public void openFromMineTab() {
-        login(ZHANG_SAN, "abc123");
-        MainActivity main = start(MainActivity.class);
-        click(main.findViewById(R.id.tv_person));
-        waitFor(() -> find(main.findViewById(R.id.main_container), "130102********1234") != null);
+        MainActivity main = mineTab();
         clickText(main.findViewById(R.id.main_container), "账户安全");
         security = start(AccountSecurityActivity.class, nextStarted());
     }
