@@ -63,7 +63,8 @@ public class MyOrderActivityTest extends TestSupport {
         waitFor(() -> !texts(cancelled).contains("已取消"));
         View allAgain = tab(0);
         waitFor(() -> !texts(allAgain).contains("2019年度公需科目培训"));
-        assertTrue(texts(tab(2)).contains("已支付"));
+        View paid = tab(2);
+        waitFor(() -> texts(paid).contains("已支付"));
     }
 
     @Test

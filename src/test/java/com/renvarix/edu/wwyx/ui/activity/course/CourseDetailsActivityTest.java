@@ -101,6 +101,8 @@ public class CourseDetailsActivityTest extends TestSupport {
         clickText(chosen, "第一讲 教学目标");
         clickText(chosen, "第一讲 教学目标");
         assertEquals("请勿重复点击", toast());
+        ListGSYVideoPlayer player = playing.get().findViewById(R.id.lgsy_video_player);
+        waitFor(() -> player.getDuration() > 0); // the player has read the video before the screen goes
         playing.destroy();
     }
 
