@@ -116,7 +116,7 @@ public abstract class TestSupport {
         type(login.get(), R.id.et_account, account);
         type(login.get(), R.id.cet_pwd, password);
         click(login.get().findViewById(R.id.btn_login));
-        waitFor(() -> login.get().isFinishing() || "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(login.get()::isFinishing);
         login.destroy();
     }
 
