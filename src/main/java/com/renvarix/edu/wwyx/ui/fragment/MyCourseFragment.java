@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.adapter.MyCourseFragmentAdapter;
-import com.renvarix.edu.wwyx.bean.MessageDataEvent;
 import com.renvarix.edu.wwyx.bean.MyCourseBean;
 import com.renvarix.edu.wwyx.callback.JsonGenericsSerializator;
 import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.okHttp.OkHttpUtils;
 import com.renvarix.edu.wwyx.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.wwyx.ui.activity.course.CourseDetailsActivity;
+import com.renvarix.edu.wwyx.utils.UserInfosUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,8 +27,6 @@ import me.xiaopan.android.preference.PreferencesUtils;
 import me.xiaopan.android.widget.ToastUtils;
 
 import okhttp3.Call;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * One tab of my courses: all (type 0), not started (1), studying (2) or done (3), from
@@ -64,11 +62,8 @@ public class MyCourseFragment extends Fragment {
 
                     @Override
                     public void onResponse(MyCourseBean response, int id) {
-                        if ("100".equals(response.getCode())) {
-                            ToastUtils.toastS(getActivity(), "您的账号在其它端口登录,请重新登录");
-                            EventBus.getDefault().post(new MessageDataEvent("100"));
-                            getActivity().finish();
-                        } else if (response.getData() != null) {
+                        if (!UserInfosUtil.loggedOutElsewhere(getActivity(), response.getCode())
+                                && response.getData() != null) {
                             MyCourseFragmentAdapter adapter = new MyCourseFragmentAdapter(getActivity(),
                                     response.getData().getResult().getRows());
                             adapter.setOnItemClickListener((view, data, rowsBean) ->

@@ -14,11 +14,11 @@ import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.adapter.DeclareAdapter;
 import com.renvarix.edu.wwyx.bean.DeclareBean;
 import com.renvarix.edu.wwyx.bean.EventBean;
-import com.renvarix.edu.wwyx.bean.MessageDataEvent;
 import com.renvarix.edu.wwyx.callback.JsonGenericsSerializator;
 import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.okHttp.OkHttpUtils;
 import com.renvarix.edu.wwyx.okHttp.callback.GenericsCallback;
+import com.renvarix.edu.wwyx.utils.UserInfosUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,11 +91,8 @@ public class MyDeclareFragment extends Fragment {
 
                     @Override
                     public void onResponse(DeclareBean response, int id) {
-                        if ("100".equals(response.getCode())) {
-                            ToastUtils.toastS(getActivity(), "您的账号在其它端口登录,请重新登录");
-                            EventBus.getDefault().post(new MessageDataEvent("100"));
-                            getActivity().finish();
-                        } else if (mList != null && response.getData() != null) {
+                        if (!UserInfosUtil.loggedOutElsewhere(getActivity(), response.getCode())
+                                && mList != null && response.getData() != null) {
                             mList.setAdapter(new DeclareAdapter(getActivity(), response.getData().getCreditList()));
                         }
                     }

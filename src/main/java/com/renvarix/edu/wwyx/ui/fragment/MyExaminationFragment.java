@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.adapter.MyExaminationAdapter;
-import com.renvarix.edu.wwyx.bean.MessageDataEvent;
 import com.renvarix.edu.wwyx.bean.MyExaminationBean;
 import com.renvarix.edu.wwyx.callback.JsonGenericsSerializator;
 import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.okHttp.OkHttpUtils;
 import com.renvarix.edu.wwyx.okHttp.callback.GenericsCallback;
+import com.renvarix.edu.wwyx.utils.UserInfosUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,8 +26,6 @@ import me.xiaopan.android.preference.PreferencesUtils;
 import me.xiaopan.android.widget.ToastUtils;
 
 import okhttp3.Call;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * One tab of my exams: all (type 0), not taken (1), failed (2) or passed (3), from
@@ -70,11 +68,8 @@ public class MyExaminationFragment extends Fragment {
 
                     @Override
                     public void onResponse(MyExaminationBean response, int id) {
-                        if ("100".equals(response.getCode())) {
-                            ToastUtils.toastS(getActivity(), "您的账号在其它端口登录,请重新登录");
-                            EventBus.getDefault().post(new MessageDataEvent("100"));
-                            getActivity().finish();
-                        } else if (mList != null) {
+                        if (!UserInfosUtil.loggedOutElsewhere(getActivity(), response.getCode())
+                                && mList != null) {
                             mList.setAdapter(new MyExaminationAdapter(getActivity(), response.getData()));
                         }
                     }

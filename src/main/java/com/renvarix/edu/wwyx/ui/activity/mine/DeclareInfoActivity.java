@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.bean.DeclareBean;
-import com.renvarix.edu.wwyx.bean.MessageDataEvent;
 import com.renvarix.edu.wwyx.bean.YearBean;
 import com.renvarix.edu.wwyx.bean.mine.UserInfo;
 import com.renvarix.edu.wwyx.callback.JsonGenericsSerializator;
@@ -24,6 +23,7 @@ import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.okHttp.OkHttpUtils;
 import com.renvarix.edu.wwyx.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.wwyx.ui.activity.BaseActivity;
+import com.renvarix.edu.wwyx.utils.UserInfosUtil;
 import com.renvarix.edu.wwyx.widget.ProgressBar;
 import com.renvarix.edu.wwyx.widget.picker.YearPicker;
 import com.squareup.picasso.Picasso;
@@ -36,7 +36,6 @@ import me.xiaopan.android.widget.ToastUtils;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -125,7 +124,7 @@ public class DeclareInfoActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(YearBean years, int id) {
-                        if (loggedOut(years.getCode())) {
+                        if (UserInfosUtil.loggedOutElsewhere(DeclareInfoActivity.this, years.getCode())) {
                             return;
                         }
                         if (years.getData() == null || years.getData().isEmpty()) {
@@ -177,7 +176,7 @@ public class DeclareInfoActivity extends BaseActivity {
                     @Override
                     public void onResponse(DeclareBean response, int id) {
                         progressbar.setVisibility(View.GONE);
-                        if (loggedOut(response.getCode())) {
+                        if (UserInfosUtil.loggedOutElsewhere(DeclareInfoActivity.this, response.getCode())) {
                             return;
                         }
                         ToastUtils.toastS(DeclareInfoActivity.this,
@@ -195,18 +194,5 @@ public class DeclareInfoActivity extends BaseActivity {
         params.put("siteId", Constant.SITEID);
         params.put("body", body);
         return params;
-    }
-
-    /**
-     * "100": the account is logged in elsewhere, so this screen closes.
-     */
-    private boolean loggedOut(String code) {
-        if ("100".equals(code)) {
-            ToastUtils.toastS(this, "您的账号在其它端口登录,请重新登录");
-            EventBus.getDefault().post(new MessageDataEvent("100"));
-            finish();
-            return true;
-        }
-        return false;
     }
 }
