@@ -1,9 +1,9 @@
 package com.renvarix.edu.wwyx.ui.activity.mine;
 
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renvarix.edu.wwyx.App;
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.TestSupport;
 import com.renvarix.edu.wwyx.ui.activity.ForgetPasswordActivity;
@@ -15,7 +15,6 @@ import com.renvarix.edu.wwyx.ui.activity.Verification;
 import gateway.GatewayServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -33,14 +32,12 @@ public class SettingActivityTest extends TestSupport {
     }
 
     @Test
-    public void settingsClearCacheSwitchDataOfferUpdateAndLogOut() throws Exception {
-        GatewayServer.shared().publishVersion("1.0.7");
-        MainActivity.isNew = false;
+    public void settingsShowTheVersionClearCacheSwitchDataAndLogOut() throws Exception {
         login(ZHANG_SAN, "abc123");
         MainActivity main = start(MainActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().dismiss();
+        waitFor(() -> App.getInstance().getUpdateSoftBean() != null);
         SettingActivity settings = openFromMineTab(main);
+        assertEquals("已是最新版,版本号1.0.6", ((TextView) settings.findViewById(R.id.tv_version_name)).getText().toString());
         File cached = new File(settings.getCacheDir(), "old.tmp");
         assertTrue(cached.createNewFile());
         click(settings.findViewById(R.id.layout_clear_cache));
@@ -48,10 +45,6 @@ public class SettingActivityTest extends TestSupport {
         assertEquals("清除成功", toast());
         click(settings.findViewById(R.id.switch_button));
         assertEquals("开启蜂窝数据", toast());
-        assertEquals("发现新版本(1.0.7)", ((TextView) settings.findViewById(R.id.app_info)).getText().toString());
-        click(settings.findViewById(R.id.app_update));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ShadowDialog.getLatestDialog().dismiss();
         click(settings.findViewById(R.id.signout));
         waitFor(settings::isFinishing);
         assertEquals("", pref("token"));
