@@ -155,6 +155,10 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
     }
 
     private void toCountDown(long millisUntilFinished) {
+        // Each tick of the exam room starts the clock again, so only the latest one may run on.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(millisUntilFinished, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -186,7 +190,9 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
 
             @Override
             public void onFinish() {
-
+                // The exam room leaves the time-out submit to this sheet while it is open.
+                ToastUtils.showToast(mContext, "考试时间到");
+                submitUserExerciseRecord();
             }
         };
         countDownTimer.start();

@@ -245,4 +245,19 @@ public class ExamTest extends TestSupport {
         assertTrue(room.isFinishing());
         assertTrue(serverPost("plan/learning", "{planId:'p2'}").contains("\"examstatus\":\"03\",\"examSpareCnt\":2"));
     }
+
+    @Test
+    public void timeRunningOutWhileTheAnswerSheetIsOpenSubmitsOnceFromTheSheet() throws Exception {
+        ExamRoomActivity room = startExam();
+        choose(room, "数字资源");
+        click(room.findViewById(R.id.tv_answer_sheet));
+        AnswerSheetActivity sheet = start(AnswerSheetActivity.class, nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        Intent reportIntent = nextStarted();
+        assertEquals(ExamReportActivity.class.getName(), reportIntent.getComponent().getClassName());
+        assertTrue(room.isFinishing() && sheet.isFinishing());
+        ExamReportActivity report = start(ExamReportActivity.class, reportIntent);
+        assertEquals("1✓ 2- 3- 4- 5- ", cells(report.findViewById(R.id.rcv_items)));
+        assertTrue(serverPost("plan/learning", "{planId:'p2'}").contains("\"examstatus\":\"03\",\"examSpareCnt\":2"));
+    }
 }
