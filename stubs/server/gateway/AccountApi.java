@@ -98,7 +98,13 @@ class AccountApi {
             codes.remove("reset:" + str(user, "id"));
             return true;
         });
-        server.on("rest/clientinfo", req -> state.data.getAsJsonObject("clientinfo"));
+        server.on("rest/clientinfo", req -> {
+            JsonObject info = state.data.getAsJsonObject("clientinfo").deepCopy();
+            info.addProperty("androidDownloadUrl", server.host() + str(info, "androidDownloadUrl"));
+            return info;
+        });
+        server.on("download/*", req -> new GatewayServer.Raw("application/vnd.android.package-archive",
+                Media.apk(str(state.data.getAsJsonObject("clientinfo"), "mobileVersion"))));
         server.onSingle("baseDataService.select", req -> {
             JsonObject query = req.bodyObject();
             String parent = str(query, "codeParent");

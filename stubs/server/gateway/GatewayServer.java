@@ -3,7 +3,8 @@
  * HTTP server on 127.0.0.1 that answers the paths the app posts to under /edu-gateway from its
  * own state, loaded from gateway-data.json beside it. Requests are form posts whose "body" field
  * is read leniently; answers are {"code","message","data"} with "000" for success and "100" when
- * a login is needed. Pictures, the captcha and course videos are made here too.
+ * a login is needed. Pictures, the captcha, course videos and the update package are made here
+ * too.
  */
 package gateway;
 
@@ -144,7 +145,6 @@ public class GatewayServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty("wwyx.host", shared.host());
-            System.setProperty("wwyx.imgHost", shared.host() + "/img/");
         }
         return shared;
     }

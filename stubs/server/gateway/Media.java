@@ -1,7 +1,8 @@
 /*
- * Part of the stand-in backend (see GatewayServer): the pictures, the captcha picture and the
- * course videos it serves, made when asked. A picture is one solid colour chosen from its name;
- * a video is an MP4 header that gives the courseware's length, with no frames.
+ * Part of the stand-in backend (see GatewayServer): the pictures, the captcha picture, the
+ * course videos and the app's update package it serves, made when asked. A picture is one solid
+ * colour chosen from its name; a video is an MP4 header that gives the courseware's length, with
+ * no frames; the package is a zip, as an APK is, that only names its version.
  */
 package gateway;
 
@@ -13,6 +14,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -70,6 +74,20 @@ final class Media {
             mp4.writeInt(1000);
             mp4.writeInt(seconds * 1000);
             mp4.write(new byte[80]);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The update package of a version: a zip whose one entry holds the version. */
+    static byte[] apk(String version) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("version"));
+                zip.write(version.getBytes(StandardCharsets.UTF_8));
+            }
             return out.toByteArray();
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -1,23 +1,35 @@
 package com.renvarix.edu.wwyx.ui.activity;
 
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renvarix.edu.wwyx.App;
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.TestSupport;
+import com.renvarix.edu.wwyx.download.SystemParams;
 import com.renvarix.edu.wwyx.ui.activity.loginreg.LoginActivity;
 
 import gateway.GatewayServer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeScreenTest extends TestSupport {
 
@@ -52,16 +64,26 @@ public class HomeScreenTest extends TestSupport {
     }
 
     @Test
-    public void updateDialogOnlyForNewerVersion() {
+    public void updateDialogOnlyForNewerVersionAndItsPackageIsDownloaded() throws Exception {
         start(MainActivity.class);
-        waitFor(() -> MainActivity.serverVersion != null);
+        waitFor(() -> App.getInstance().getUpdateSoftBean() != null);
         assertNull(ShadowDialog.getLatestDialog());
         GatewayServer.shared().publishVersion("1.0.7");
-        MainActivity.serverVersion = null;
         start(MainActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("版本号:1.0.7", ((TextView) dialog.findViewById(R.id.update_version)).getText().toString());
+        // The device's download manager, which 立即更新 hands the package's address.
+        PackageInfo provider = new PackageInfo();
+        provider.packageName = "com.android.providers.downloads";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(provider);
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri apk = shadowOf(shadowOf(downloads).getRequest(SystemParams.getInstance().getLong("downloadId"))).getUri();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(apk.toString()).build()).execute()) {
+            assertEquals(200, response.code());
+            assertEquals("application/vnd.android.package-archive", response.header("Content-Type"));
+        }
     }
 
     @Test
