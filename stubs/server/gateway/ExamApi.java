@@ -129,7 +129,8 @@ class ExamApi {
             JsonArray rows = new JsonArray();
             for (String id : state.chosenCourses(user)) {
                 JsonObject course = state.get("courses", id, "课程");
-                if (course.has("exam")) {
+                // An exam is listed once the course is studied, as course/doexam opens it then.
+                if (course.has("exam") && "03".equals(state.studyStatus(user, id))) {
                     JsonObject row = new JsonObject();
                     for (String key : new String[]{"id", "cname", "cimage"}) {
                         row.add(key, course.get(key));

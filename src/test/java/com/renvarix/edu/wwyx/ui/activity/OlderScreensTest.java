@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -135,6 +136,13 @@ public class OlderScreensTest extends TestSupport {
 
     @Test
     public void examIsTakenTheOlderWayFromMyExamsAndItsAnswersShownAfter() {
+        login("lisi", "lisi2019"); // whose course with the exam is chosen, not yet studied
+        ViewPager lisiTabs = start(MyExaminationActivity.class).findViewById(R.id.viewPager);
+        lisiTabs.setCurrentItem(1);
+        RecyclerView[] notOpen = new RecyclerView[1];
+        waitFor(() -> (notOpen[0] = (RecyclerView) ((android.support.v4.app.Fragment) lisiTabs.getAdapter()
+                .instantiateItem(lisiTabs, 1)).getView()) != null && notOpen[0].getAdapter() != null);
+        assertEquals(0, notOpen[0].getAdapter().getItemCount());
         login(ZHANG_SAN, "abc123");
         MyExaminationActivity exams = start(MyExaminationActivity.class);
         View notTaken = tab(exams, 1);
