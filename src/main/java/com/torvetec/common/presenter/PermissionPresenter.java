@@ -73,11 +73,14 @@ public class PermissionPresenter {
     }
 
     /**
-     * Sends the request and takes the answer, then removes itself.
+     * Sends the request and takes the answer, then removes itself. The answer comes while the
+     * request's screen still pauses the host, so it is handed on once the host has resumed: a
+     * callback that starts work must not have it undone by the host's own onResume.
      */
     public static class RequestFragment extends Fragment {
         PermissionPresenter presenter;
         String[] permissions;
+        int[] grantResults;
 
         @Override
         public void onCreate(android.os.Bundle savedInstanceState) {
@@ -91,8 +94,16 @@ public class PermissionPresenter {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
-            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            presenter.onResult(grantResults);
+            this.grantResults = grantResults;
+        }
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            if (grantResults != null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                presenter.onResult(grantResults);
+            }
         }
     }
 }

@@ -126,12 +126,10 @@ public class CashActivity extends BaseActivity2<CashPresenter> implements CashVi
         cashInfoEntity.setKey("缴费用户：");
         String userInfo = PreferencesUtils.getString(mContext, "userInfo");
         Gson gson = new Gson();
-        // With no profile stored yet, the payer is the name stored at login.
+        // With no stored user info, the payer row keeps no value.
         if (!TextUtils.isEmpty(userInfo)) {
             UserInfo info = gson.fromJson(userInfo, UserInfo.class);
             cashInfoEntity.setValue(info.getRealname());
-        } else {
-            cashInfoEntity.setValue(PreferencesUtils.getString(mContext, "realName"));
         }
         cashInfoEntities.add(cashInfoEntity);
         CashInfoEntity cashInfoEntity1 = new CashInfoEntity();
@@ -165,7 +163,7 @@ public class CashActivity extends BaseActivity2<CashPresenter> implements CashVi
 
             PermissionPresenter presenter = new PermissionPresenter(activity, activity.getString(R.string.storage_phone_permission_title), activity.getString(R.string.storage_phone_permission_tip));
             // Payment starts only after the permissions are granted. mToAlipay is cleared first so
-            // that only the order placed for the newly chosen channel arms it again.
+            // toPlaceOrder sets it again from the newly chosen channel.
             presenter.setonRequestPermissionCallback(() -> {
                 mToAlipay = false;
                 PayChannelEntity entity = channelAdapter.getData().get(position);
@@ -207,13 +205,14 @@ public class CashActivity extends BaseActivity2<CashPresenter> implements CashVi
             map = new HashMap<>();
             JSONObject obj = new JSONObject();
             obj.put("orderId", mOrderId);
-            // Type 0 sends WEIXIN and type 1 ALIPAY. Any other type sends only the order id, with
-            // no payType.
+            // Type 0 sends WEIXIN. Type 1 sends ALIPAY and arms the status query in onResume. Any
+            // other type sends only the order id, with no payType.
             switch (mChannelType) {
                 case 0:
                     obj.put("payType", "WEIXIN");
                     break;
                 case 1:
+                    mToAlipay = true;
                     obj.put("payType", "ALIPAY");
                     break;
             }
@@ -293,8 +292,6 @@ public class CashActivity extends BaseActivity2<CashPresenter> implements CashVi
                 break;
             case "ALIPAY":
                 payRequest.payChannel = "02";
-                // An Alipay order placed arms the status query in onResume.
-                mToAlipay = true;
                 break;
         }
         payRequest.payData = appPayRequest;

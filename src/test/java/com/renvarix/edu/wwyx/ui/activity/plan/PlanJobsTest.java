@@ -1,6 +1,6 @@
 package com.renvarix.edu.wwyx.ui.activity.plan;
 
-import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,17 +64,26 @@ public class PlanJobsTest extends TestSupport {
     @Test
     public void orderIsPlacedAndTheUnpaidPaymentShowsFailureUntilPaid() {
         login("zhaoliu", "zhao6789");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         MainActivity main = start(MainActivity.class);
         tapOnCard(main, "2019年度公需科目培训", "进行缴费");
         ActivityController<CashActivity> cash = Robolectric.buildActivity(CashActivity.class, nextStarted()).setup();
         View infos = cash.get().findViewById(R.id.rcv_infos);
         waitFor(() -> texts(infos).contains("缴费金额："));
-        assertEquals("缴费用户：\n赵六\n缴费项目：\n2019年度公需科目培训\n缴费金额：\n￥200.0\n", texts(infos));
+        assertEquals("缴费用户：\n缴费项目：\n2019年度公需科目培训\n缴费金额：\n￥200.0\n", texts(infos));
         clickText(cash.get().findViewById(R.id.rcv_pay_channels), "支付宝支付");
+        // The permission screen pauses the cashier, which resumes once they are granted.
+        Intent ask = shadowOf(cash.get()).getNextStartedActivityForResult().intent;
+        String[] asked = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        cash.pause();
+        shadowOf(cash.get()).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(
+                "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked).putExtra(
+                "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]));
+        cash.resume();
         waitFor(() -> pref("orderPay") != null && pref("orderPay").contains("true"));
         assertEquals(UnifyPayActivity.class.getName(), nextStarted().getComponent().getClassName());
+        pause(200);
+        assertEquals("no result before the payment", View.GONE, cash.get().findViewById(R.id.rl_pay_result).getVisibility());
         cash.pause().resume();
         waitFor(() -> cash.get().findViewById(R.id.rl_pay_result).getVisibility() == View.VISIBLE);
         assertEquals("支付失败\n貌似出了点小问题，请重新支付", ((TextView) cash.get().findViewById(R.id.tv_pay_result)).getText().toString());
@@ -88,6 +97,7 @@ public class PlanJobsTest extends TestSupport {
         cash.pause().resume();
         waitFor(() -> "培训选课".equals(repay.getText().toString()));
         assertEquals("支付成功", ((TextView) cash.get().findViewById(R.id.tv_pay_result)).getText().toString().trim());
+        assertEquals("{\"newOrderPlaced\":false}", pref("orderPay"));
         click(repay);
         Intent select = nextStarted();
         assertEquals(PlanSelectCoursesActivity.class.getName(), select.getComponent().getClassName());

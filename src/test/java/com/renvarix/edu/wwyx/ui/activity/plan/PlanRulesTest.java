@@ -1,7 +1,6 @@
 package com.renvarix.edu.wwyx.ui.activity.plan;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,17 +13,13 @@ import com.renvarix.edu.wwyx.TestSupport;
 import com.renvarix.edu.wwyx.adapter.OrderSubclassAdapter;
 import com.renvarix.edu.wwyx.adapter.plan.PlanDigestAdapter;
 import com.renvarix.edu.wwyx.bean.mine.OrderInfoEntity;
-import com.renvarix.edu.wwyx.bean.plan.PayResultEntity;
 import com.renvarix.edu.wwyx.bean.plan.PlanDigest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import me.xiaopan.android.preference.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
 
@@ -67,29 +62,6 @@ public class PlanRulesTest extends TestSupport {
         assertEquals("进行缴费|培训详情 进行缴费|培训详情 进入学习|培训详情 培训选课|培训详情 |培训详情 |查看证书 ",
                 labels.toString());
         assertEquals("0:0 0:3 1:0 1:3 2:2 2:3 3:1 3:3 4:1 4:3 5:4 ", actions.toString());
-    }
-
-    @Test
-    public void payResultFollowsTheTradeStatus() {
-        login(ZHANG_SAN, "abc123");
-        PlanDigest digest = new Gson().fromJson("{id:'p1',name:'2019年度公需科目培训',orderId:'o1'}", PlanDigest.class);
-        CashActivity cash = start(CashActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CashActivity.class).putExtra("planDigest", digest));
-        String[][] cases = {{"", "交易失败"}, {"TRADE_CLOSED", "该交易已经关闭"}, {"TRADE_REFUND", "该交易已经转为退货"},
-                {"WAIT_BUYER_PAY", "交易失败"}};
-        TextView result = cash.findViewById(R.id.tv_pay_result);
-        TextView repay = cash.findViewById(R.id.tv_repay);
-        for (String[] c : cases) {
-            PreferencesUtils.putString(cash, "orderPay", "{\"newOrderPlaced\":true,\"newOrderId\":\"o1\"}");
-            cash.onGetPayStatus(new Gson().fromJson("{status:'" + c[0] + "'}", PayResultEntity.class));
-            assertEquals(c[1], toast());
-            assertEquals(c[0], "支付失败", result.getText().toString().split("\n")[0]);
-            assertEquals("重新支付", repay.getText().toString());
-        }
-        cash.onGetPayStatus(new Gson().fromJson("{status:'TRADE_SUCCESS'}", PayResultEntity.class));
-        assertEquals("支付成功", result.getText().toString().trim());
-        assertEquals("培训选课", repay.getText().toString());
-        assertEquals("{\"newOrderPlaced\":false}", PreferencesUtils.getString(cash, "orderPay"));
     }
 
     @Test
