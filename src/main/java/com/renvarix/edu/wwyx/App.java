@@ -138,10 +138,6 @@ public class App extends MultiDexApplication {
         return courseDeatilsBean;
     }
 
-    public void setCourseDeatilsBean(CourseDeatilsBean courseDeatilsBean) {
-        this.courseDeatilsBean = courseDeatilsBean;
-    }
-
     public void setVideoBean(VideoBean videoBean) {
         this.videoBean = videoBean;
     }

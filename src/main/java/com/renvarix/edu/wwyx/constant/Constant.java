@@ -4,7 +4,7 @@ import android.os.Environment;
 
 public class Constant {
     public static String HOST = System.getProperty("wwyx.host", "http://api.edu-provider.example/edu-gateway");
-    public static String IMG_HOST = System.getProperty("wwyx.imgHost", "http://static.edu-provider.example/upload/img/");
+    public static String IMG_HOST = "http://static.edu-provider.example/upload/img/";
     private static String HOST_TEST = "http://192.168.2.240:15080/edu-gateway";
 
     public static final int ALL_PLANS_CODE = 3;

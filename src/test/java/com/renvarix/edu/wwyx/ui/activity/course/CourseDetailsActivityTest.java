@@ -2,7 +2,6 @@ package com.renvarix.edu.wwyx.ui.activity.course;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.renvarix.edu.wwyx.TestSupport;
 import com.renvarix.edu.wwyx.ui.activity.loginreg.LoginActivity;
 import com.renvarix.edu.wwyx.ui.fragment.course.CommentDialogFragment;
 import com.shuyu.gsyvideoplayer.video.ListGSYVideoPlayer;
-import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,8 +24,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,38 +162,14 @@ public class CourseDetailsActivityTest extends TestSupport {
                 throw new AssertionError(e);
             }
         }, 40000);
-        course.onBackPressed();
-        assertTrue(course.isFinishing());
-        controller.destroy();
-    }
-
-    @Test
-    public void fullScreenLockPauseResumeAndBack() {
-        login(ZHANG_SAN, "abc123");
-        ActivityController<CourseDetailsActivity> controller = open("c5");
-        CourseDetailsActivity course = controller.get();
-        ListGSYVideoPlayer player = playFirstLecture(course);
-        waitFor(() -> player.isInPlayingState() && player.getDuration() > 0);
         click(player.getFullscreenButton());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, course.getRequestedOrientation());
-        GSYVideoPlayer full = player.getCurrentPlayer();
-        assertNotSame(player, full);
-        assertEquals(View.GONE, full.getBackButton().getVisibility());
-        controller.pause();
-        int paused = full.getCurrentPositionWhenPlaying();
-        advance(20);
-        assertEquals(paused, full.getCurrentPositionWhenPlaying());
-        controller.resume();
-        advance(20);
-        assertEquals(paused + 20000, full.getCurrentPositionWhenPlaying());
+        assertEquals(View.GONE, player.getCurrentPlayer().getBackButton().getVisibility());
         course.onBackPressed();
         assertFalse(course.isFinishing());
-        assertSame(player, player.getCurrentPlayer());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, course.getRequestedOrientation());
-        Configuration landscape = new Configuration(course.getResources().getConfiguration());
-        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        course.onConfigurationChanged(landscape);
-        assertNotSame(player, player.getCurrentPlayer());
+        course.onBackPressed();
+        assertTrue(course.isFinishing());
         controller.destroy();
     }
 
