@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in backend (see GatewayServer): course exams. It hands out a course's
- * questions, scores a submitted attempt against the right answers, keeps every attempt, and
- * tells the exam state of a course: "01" never taken, "03" failed, "02" passed, with the
- * attempts left.
+ * questions, scores a submitted attempt against the right answers, keeps every attempt with the
+ * time it took from its start, and tells the exam state of a course: "01" never taken, "03"
+ * failed, "02" passed, with the attempts left.
  */
 package gateway;
 
@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +100,7 @@ class ExamApi {
             attempt.addProperty("score", score);
             attempt.addProperty("pass", pass);
             attempt.add("answers", answers);
+            attempt.addProperty("seconds", secondsSince(req.bodyString("starttime")));
             state.list("attempts").add(attempt);
             JsonObject data = new JsonObject();
             data.addProperty("pass", pass);
@@ -187,6 +189,15 @@ class ExamApi {
         String qtype = str(question, "qtype");
         return str(exam, RADIO.equals(qtype) ? "examradiopercent"
                 : MULTISELECT.equals(qtype) ? "exammultipleprecent" : "examjudgepercent");
+    }
+
+    /** Seconds from an attempt's start, as the exam handed it out, to now; -1 where none is. */
+    private static long secondsSince(String start) {
+        try {
+            return (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(start).getTime()) / 1000;
+        } catch (ParseException | NullPointerException e) {
+            return -1;
+        }
     }
 
     private static Set<String> ids(String answer) {

@@ -8,6 +8,7 @@
  */
 package gateway;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -170,6 +171,12 @@ public class GatewayServer {
     /** Marks an order paid, as the payment service would once the money arrived. */
     public synchronized void markPaid(String orderId) {
         plans.markPaid(orderId);
+    }
+
+    /** How long the last exam attempt took, in seconds from the start it was handed in with. */
+    public synchronized long lastExamSeconds() {
+        JsonArray attempts = state.list("attempts");
+        return attempts.get(attempts.size() - 1).getAsJsonObject().get("seconds").getAsLong();
     }
 
     /** Publishes a new app version, as the site's administrator would. */

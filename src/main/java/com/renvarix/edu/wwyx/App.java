@@ -26,6 +26,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -121,17 +122,27 @@ public class App extends MultiDexApplication {
         return app;
     }
 
+    /**
+     * Registers an activity for exit, first letting go of those already finished or destroyed.
+     */
     public void addACtivity(Activity activity) {
+        for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
+            Activity registered = it.next();
+            if (registered.isFinishing() || registered.isDestroyed()) {
+                it.remove();
+            }
+        }
         activities.add(activity);
     }
 
     /**
-     * Finishes every activity registered through addACtivity. The list itself is left as it is.
+     * Finishes every activity registered through addACtivity, and empties the list.
      */
     public void exit() {
         for (Activity activity : activities) {
             activity.finish();
         }
+        activities.clear();
     }
 
     public CourseDeatilsBean getCourseDeatilsBean() {

@@ -93,6 +93,7 @@ public class QueryNewOrderStatusService extends Service {
                             // when a delayed retry actually runs.
                             if (mRetryCount > 5) { //轮询的重试次数超过5次，这个service停止
                                 QueryNewOrderStatusService.this.stopSelf();
+                                return;
                             }
                             handler.postDelayed(new Runnable() {
                                 @Override

@@ -71,8 +71,11 @@ public class DeclareAdapter extends RecyclerView.Adapter<DeclareAdapter.ViewHold
                 }
 
                 // Read at click time so the index matches any inserts or removals since the holder
-                // was created.
+                // was created. A row on its way out has none.
                 int currentPosition = viewHolder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 DeclareBean.DataBean.CreditListBean dataBean = creditListBeen.get(currentPosition);
                 Intent intent = new Intent(context, DeclareInfoActivity.class);
                 // The detail screen gets both the list index and the bean itself.
@@ -87,7 +90,8 @@ public class DeclareAdapter extends RecyclerView.Adapter<DeclareAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(DeclareAdapter.ViewHolder holder, int position) {
-        // Only the codes 01, 02 and 09 set a label. Any other code leaves the text as it was.
+        // Only the codes 01, 02 and 09 set a label. Any other code shows none, so a recycled row
+        // keeps no earlier label.
         switch (creditListBeen.get(position).getCreditstatus()) {
             case "01":
                 holder.courseAmount.setText("未申报");
@@ -97,6 +101,9 @@ public class DeclareAdapter extends RecyclerView.Adapter<DeclareAdapter.ViewHold
                 break;
             case "09":
                 holder.courseAmount.setText("申报失败");
+                break;
+            default:
+                holder.courseAmount.setText("");
                 break;
         }
         holder.courseName.setText(creditListBeen.get(position).getCoursename()); //课程名称

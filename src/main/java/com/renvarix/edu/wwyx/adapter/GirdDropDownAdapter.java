@@ -84,13 +84,16 @@ public class GirdDropDownAdapter extends BaseAdapter {
             holder.mText.setText(date.get(position).getName());
         }
 
-        // Only rows other than the checked one are reset here. The checked row keeps the colour
-        // and drawables it already has.
+        // Rows other than the checked one are reset here. The checked row takes the selected
+        // colour and a check mark, whatever row it was before.
         if (checkItemPosition != null) {
             if (checkItemPosition.intValue() != position) {
                 holder.mText.setTextColor(context.getResources().getColor(R.color.drop_down_unselected));
                 // Removes all four compound drawables, so reset rows show text only.
                 holder.mText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            } else {
+                holder.mText.setTextColor(context.getResources().getColor(R.color.drop_down_selected));
+                holder.mText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_mark, 0);
             }
         } else {
             holder.mText.setTextColor(context.getResources().getColor(R.color.drop_down_unselected));

@@ -83,8 +83,11 @@ public class MyCourseFragmentAdapter extends RecyclerView.Adapter<MyCourseFragme
             @Override
             protected void onNoDoubleClick(View view) {
                 // The position is read when the click happens, not when the row is bound, so it
-                // still matches after rows move.
+                // still matches after rows move. A row on its way out has none.
                 int pos = holder.getAdapterPosition(); // 得到当前被点击item的位置
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MyCourseBean.DataBean.ResultBean.RowsBean rowsBean = (MyCourseBean.DataBean.ResultBean.RowsBean) rowsBeen.get(pos);
                 if (mOnItemClickListener != null) {
                     // 通过回调，将数据传出去，交给外面处理

@@ -42,6 +42,9 @@ public class MyExaminationAdapter extends RecyclerView.Adapter<MyExaminationAdap
             protected void onNoDoubleClick(View view) {
                 //position点击项的位置  得到当前被点击item的位置
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MyExaminationBean.DataBean dataBean = dataBeen.get(position);
                 String paperId = dataBean.getId();
                     // Rows without a paper id do nothing when tapped. The exam status goes with
@@ -71,10 +74,12 @@ public class MyExaminationAdapter extends RecyclerView.Adapter<MyExaminationAdap
             case "03":
                 holder.newsTime.setText("未通过");
                 holder.newsBrowsingNumber.setText("查看答案");
+                holder.newsBrowsingNumber.setVisibility(View.VISIBLE);
                 break;
             case "02":
                 holder.newsTime.setText("已通过");
                 holder.newsBrowsingNumber.setText("查看答案");
+                holder.newsBrowsingNumber.setVisibility(View.VISIBLE);
                 break;
         }
 

@@ -131,6 +131,8 @@ public class OrderSubclassAdapter extends CommonRcyAdapter<OrderInfoEntity> {
                 payState.setText("等待支付");
                 payState.setTextColor(ContextCompat.getColor(mContext, R.color.red_ed0b2b));
                 btnDelete.setVisibility(View.INVISIBLE);   //隐藏
+                cancelOrder.setVisibility(View.VISIBLE);
+                btnPay.setVisibility(View.VISIBLE);
                 break;
             case "40":
                 payState.setText("已取消");

@@ -41,12 +41,14 @@ public class OrderSubclassitmeAdapter extends RecyclerView.Adapter<OrderSubclass
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(constext).inflate(R.layout.order_subclass_item_chir_view, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
-        // Records the row's measured height for getItemHeight. The value stays 0 until a row has
-        // been laid out, and later rows overwrite it. Returning true lets the draw go ahead.
+        // Records the row's measured height for getItemHeight, once per row, then stops
+        // listening. The value stays 0 until a row has been laid out, and later rows overwrite
+        // it. Returning true lets the draw go ahead.
         myViewHolder.itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 itemHeight = view.getMeasuredHeight();
+                view.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });

@@ -291,6 +291,8 @@ public class ReExaminationAdapter extends PagerAdapter {
                     && "selected".equals(listBeen.get(curPosition).getOptionList().get(position).getSelected())) {
                 // Only options whose selected field is "selected" get a tick.
                 holder.voteSubmitSelectImageA.setChecked(true);
+            } else {
+                holder.voteSubmitSelectImageA.setChecked(false);
             }
             // Disabled so the recorded answer cannot be changed while reviewing.
             holder.voteSubmitSelectImageA.setEnabled(false);

@@ -10,10 +10,15 @@ import java.util.List;
  */
 public class ExaminationBean {
     private String code;
+    private String message;
     private DataBean data;
 
     public String getCode() {
         return code;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public DataBean getData() {

@@ -102,13 +102,15 @@ public abstract class CommonRcyAdapter<T> extends RecyclerView.Adapter<ViewHolde
 
     /**
      * Diffs the current list against data, dispatches the resulting notifications, then keeps data
-     * itself as the backing list. A null list counts as empty in the diff.
+     * itself as the backing list. A null list counts as empty, in the diff and after it. Rows that
+     * the diff moved get their new positions through a partial bind.
      */
     public void refreshListWithNewData(final List<T> data) {
         DiffUtilCallback callback = new DiffUtilCallback(mData, data);
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback);
         result.dispatchUpdatesTo(this);
-        mData = data;
+        mData = data == null ? new ArrayList<T>() : data;
+        notifyItemRangeChanged(0, mData.size(), "position");
     }
 
     public List<T> getData() {
@@ -397,8 +399,8 @@ public abstract class CommonRcyAdapter<T> extends RecyclerView.Adapter<ViewHolde
         }
 
         public void clearChildSize() {
-            this.hasChildSize = false;
             this.setChildSize(DEFAULT_CHILD_SIZE);
+            this.hasChildSize = false;
         }
 
         public void setChildSize(int childSize) {

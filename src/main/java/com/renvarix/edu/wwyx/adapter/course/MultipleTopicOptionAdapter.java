@@ -53,7 +53,6 @@ public class MultipleTopicOptionAdapter extends TopicOptionAdapter {
         String ansContent = option.getAnsContent();
         if (!TextUtils.isEmpty(ansContent)) {
             tvOptionContent.setText(TextViewHtmlUtils.createSpanned(ansContent, tvOptionContent, mContext));
-            tvOptionContent.setText(ansContent);
         }
 
         //选中对象
@@ -70,19 +69,24 @@ public class MultipleTopicOptionAdapter extends TopicOptionAdapter {
         //选项图片
         String optionImg = option.getAnsImg();
         if (!TextUtils.isEmpty(optionImg)) {
-            if (!optionImg.contains("http:")) {
+            if (!optionImg.startsWith("http")) {
                 optionImg = Constant.HOST + optionImg;
             }
 
             ivOptionImg.setVisibility(View.VISIBLE);
             LogUtil.e("SingleTopicOptionAdapter optionImg:" + optionImg);
             String finalOptionImg = optionImg;
+            // The row keeps the address it now shows, so a late answer for a recycled row is dropped.
+            ivOptionImg.setTag(R.id.iv_option_img, finalOptionImg);
             Glide.with(mContext)
                     .load(optionImg)
                     .asBitmap()
                     .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            if (!finalOptionImg.equals(ivOptionImg.getTag(R.id.iv_option_img))) {
+                                return;
+                            }
 
                             int imgWidth = resource.getWidth();
                             int imgHeight = resource.getHeight();
@@ -120,6 +124,7 @@ public class MultipleTopicOptionAdapter extends TopicOptionAdapter {
                         }
                     });
         } else {
+            ivOptionImg.setTag(R.id.iv_option_img, null);
             ivOptionImg.setVisibility(View.GONE);
         }
 

@@ -91,6 +91,7 @@ public class PlanCourseStudyAdapter extends CommonRcyAdapter<CourseDigestEntity>
         String studystatus = courseDigestEntity.getStudystatus();
         //考试按钮颜色设置为灰色
         tvTest.setBackgroundColor(ContextCompat.getColor(mContext, R.color.gray_ddd));
+        tvTest.setText("考试");
         // This runs after initListener set the click listener, so the button ignores taps until a
         // case below re-enables it.
         tvTest.setClickable(false);

@@ -71,8 +71,9 @@ public class SingleTopicOptionAdapter extends TopicOptionAdapter {
 
         String optionImgStr = entity.getAnsImg();
         if (!TextUtils.isEmpty(optionImgStr)) {
-            // Paths without "http:" are treated as relative and prefixed with Constant.HOST.
-            if (!optionImgStr.contains("http:")) {
+            // Paths that don't start with http (or https) are treated as relative and prefixed
+            // with Constant.HOST.
+            if (!optionImgStr.startsWith("http")) {
                 optionImgStr = Constant.HOST + optionImgStr;
             }
 
@@ -81,6 +82,8 @@ public class SingleTopicOptionAdapter extends TopicOptionAdapter {
             LogUtil.e("SingleTopicOptionAdapter optionImg:"+ optionImgStr);
 
             final String imageUrl = optionImgStr;
+            // The row keeps the address it now shows, so a late answer for a recycled row is dropped.
+            optionImg.setTag(R.id.iv_option_img, imageUrl);
             // load once at original size to measure, then scale the view to fit the item width
             Glide.with(mContext)
                     .load(imageUrl)
@@ -89,6 +92,9 @@ public class SingleTopicOptionAdapter extends TopicOptionAdapter {
 
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            if (!imageUrl.equals(optionImg.getTag(R.id.iv_option_img))) {
+                                return;
+                            }
                             // The bitmap arrives at its original pixel size, so these are the
                             // image's own dimensions.
                             int oWidth = resource.getWidth();
@@ -126,6 +132,7 @@ public class SingleTopicOptionAdapter extends TopicOptionAdapter {
                     });
 
         } else {
+            optionImg.setTag(R.id.iv_option_img, null);
             optionImg.setVisibility(View.GONE);
         }
 

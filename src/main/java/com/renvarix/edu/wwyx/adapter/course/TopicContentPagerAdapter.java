@@ -54,25 +54,22 @@ public class TopicContentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        if (!isTopicResolve) {
-            if (isPaperExercise) {
-                // Page 0 is the description, so topic i is shown on page i + 1.
-                if (position == 0) {
-                    return ExamRoomDescFragment.newInstance(examDesc);
-                }
-
-                TopicContentFragment topicContentFragment = new TopicContentFragment();
-                topicContentFragment.setTopicResolve(isTopicResolve);
-                topicContentFragment.setTopicModel(topicModels.get(position - 1));
-                return topicContentFragment;
+        if (!isTopicResolve && isPaperExercise) {
+            // Page 0 is the description, so topic i is shown on page i + 1.
+            if (position == 0) {
+                return ExamRoomDescFragment.newInstance(examDesc);
             }
+
+            TopicContentFragment topicContentFragment = new TopicContentFragment();
+            topicContentFragment.setTopicResolve(isTopicResolve);
+            topicContentFragment.setTopicModel(topicModels.get(position - 1));
+            return topicContentFragment;
         } else {
             TopicContentFragment topicContentFragment = new TopicContentFragment();
             topicContentFragment.setTopicResolve(isTopicResolve);
             topicContentFragment.setTopicModel(topicModels.get(position));
             return topicContentFragment;
         }
-        return null;
     }
 
     /**

@@ -150,10 +150,12 @@ public class PlanDigestAdapter extends CommonRcyAdapter<PlanDigest> {
 
         /*计划名称*/
         String planName = data.getName();
-        // A null name is skipped, so a recycled view keeps whatever text it had before. The same
-        // applies to the description below.
+        // A null name shows as empty, so a recycled view never keeps an earlier plan's text. The
+        // same applies to the description below.
         if (planName != null) {
             tvPlanName.setText(planName);
+        } else {
+            tvPlanName.setText("");
         }
 
         /*费用信息*/
@@ -173,6 +175,8 @@ public class PlanDigestAdapter extends CommonRcyAdapter<PlanDigest> {
         String planDigest = data.getDescription();
         if (planDigest != null) {
             tvDigest.setText(planDigest);
+        } else {
+            tvDigest.setText("");
         }
 
         /*操作状态*/

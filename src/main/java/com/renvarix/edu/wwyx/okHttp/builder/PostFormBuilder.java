@@ -9,14 +9,20 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 
 /**
- * A form post.
+ * A form post, with a tag that OkHttpUtils.cancelTag finds it by.
  */
 public class PostFormBuilder {
     private String url;
+    private Object tag;
     private final Map<String, String> params = new LinkedHashMap<>();
 
     public PostFormBuilder url(String url) {
         this.url = url;
+        return this;
+    }
+
+    public PostFormBuilder tag(Object tag) {
+        this.tag = tag;
         return this;
     }
 
@@ -30,6 +36,6 @@ public class PostFormBuilder {
         for (Map.Entry<String, String> e : params.entrySet()) {
             form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
         }
-        return new RequestCall(new Request.Builder().url(url).post(form.build()).build());
+        return new RequestCall(new Request.Builder().url(url).tag(tag).post(form.build()).build());
     }
 }

@@ -11,7 +11,8 @@ import okhttp3.Response;
 
 /**
  * Sends a built request. The answer is parsed off the main thread by the callback, then
- * onResponse or onError runs on the main thread; an answer other than 2xx is an error.
+ * onResponse or onError runs on the main thread, unless the call was cancelled by then; an answer
+ * other than 2xx is an error.
  */
 public class RequestCall {
     private final Request request;
@@ -26,7 +27,11 @@ public class RequestCall {
         utils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                utils.runOnMain(() -> callback.onError(call, e, 0));
+                utils.runOnMain(() -> {
+                    if (!call.isCanceled()) {
+                        callback.onError(call, e, 0);
+                    }
+                });
             }
 
             @Override
@@ -36,7 +41,11 @@ public class RequestCall {
                         throw new IOException("HTTP " + response.code());
                     }
                     Object result = callback.parseNetworkResponse(response, 0);
-                    utils.runOnMain(() -> callback.onResponse(result, 0));
+                    utils.runOnMain(() -> {
+                        if (!call.isCanceled()) {
+                            callback.onResponse(result, 0);
+                        }
+                    });
                 } catch (Exception e) {
                     utils.runOnMain(() -> callback.onError(call, e, 0));
                 } finally {

@@ -87,8 +87,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         // An empty message is passed so the default text for each code is always
                         // used.
                         processLoginErrorMessage(statuCode,"",requestCode);
-                        // A missing "data" object or "failCount" only skips the captcha prompt.
-                        // The error message has already been shown.
+                        // A missing or null "data" object or "failCount" only skips the captcha
+                        // prompt. The error message has already been shown.
                         try {
                             JSONObject ob = (JSONObject) json.get("data");
                             // The captcha is required once failCount is above 2. A failCount of 3
@@ -96,7 +96,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             if(ob.getInt("failCount")>2){
                                 getView().onNeedInputCaptcha();
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | ClassCastException e) {
                             e.printStackTrace();
                         }
                         break;

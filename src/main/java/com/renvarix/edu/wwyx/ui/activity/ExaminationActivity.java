@@ -316,6 +316,10 @@ public class ExaminationActivity extends BaseActivity {
                             ToastUtils.toastS(ExaminationActivity.this, "您的账号在其它端口登录,请重新登录");
                             EventBus.getDefault().post(new MessageDataEvent("100"));
                             finish();
+                        } else if (examinationBean.getData() == null) {
+                            // Refused, such as when no attempts are left: there is no exam to take.
+                            ToastUtils.toastS(ExaminationActivity.this, examinationBean.getMessage());
+                            finish();
                         } else {
                             // These config values are kept so toStrings() can echo them back. A
                             // missing getConfigDto() fails here, before the timer is reset.
@@ -333,11 +337,13 @@ public class ExaminationActivity extends BaseActivity {
                             edit_delete_text.setVisibility(View.VISIBLE);
 
                             // The label starts at the full time, for example "30:00". The counters
-                            // are set to examtime - 1 minutes and 0 seconds, and each tick of
-                            // handlerTime steps them down from there. examtime must be a whole
-                            // number, or parseInt throws NumberFormatException.
+                            // are set to examtime minutes and 0 seconds, whatever the ticks before
+                            // the exam arrived left, and each tick of handlerTime steps them down
+                            // from there, the first to "29:59". examtime must be a whole number,
+                            // or parseInt throws NumberFormatException.
                             edit_delete_text.setText(examinationBean.getData().getConfigDto().getExamtime() + ":00");
-                            minute = Integer.parseInt(examinationBean.getData().getConfigDto().getExamtime()) - 1;
+                            minute = Integer.parseInt(examinationBean.getData().getConfigDto().getExamtime());
+                            second = 0;
 
                             // Replaces any earlier question list instead of appending, so a second
                             // load does not duplicate questions. viewItems is still appended to.
@@ -562,8 +568,8 @@ public class ExaminationActivity extends BaseActivity {
                     }
                 }
             } else {
-                for (int i = 0; i < questionListBeen.size(); i++) {
-                    if (i == questionListBeen.size() - 1) {
+                for (int i = 0; i < questionListList.size(); i++) {
+                    if (i == questionListList.size() - 1) {
                         question = question + questionListList.get(i).toString() + "]";
                     } else {
                         question = question + questionListList.get(i).toString() + ",";
@@ -574,8 +580,10 @@ public class ExaminationActivity extends BaseActivity {
                 }
             }
         } else {
-            for (int i = 0; i < questionListBeen.size(); i++) {
-                if (i == questionListBeen.size() - 1) {
+            // No answers at all: an empty list is sent.
+            question = question + "]";
+            for (int i = 0; i < questionListList.size(); i++) {
+                if (i == questionListList.size() - 1) {
                     question = question + questionListList.get(i).toString() + "]";
                 } else {
                     question = question + questionListList.get(i).toString() + ",";
@@ -625,7 +633,12 @@ public class ExaminationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        // Nothing was handed in: the exam goes on, so it can be handed in again.
+                        progressbar.setVisibility(View.GONE);
+                        ToastUtils.toastS(ExaminationActivity.this, "请求失败");
+                        Message message = new Message();
+                        message.what = 1;
+                        handlerStopTime.sendMessage(message);
                     }
                 });
 
@@ -690,8 +703,13 @@ public class ExaminationActivity extends BaseActivity {
             public void onClick(View view) {
                 if (backtype.equals("0")) {//提交试卷时间结束
                     builder.dismiss();
-                    // Submitting reads pagerAdapter, which only examination() creates.
-                    uploadExamination(pagerAdapter.questionLists);
+                    // Submitting reads pagerAdapter, which only examination() creates; without
+                    // the exam's questions there is nothing to hand in, so the exam closes.
+                    if (pagerAdapter == null) {
+                        ExaminationActivity.this.finish();
+                    } else {
+                        uploadExamination(pagerAdapter.questionLists);
+                    }
                 } else {
                     builder.dismiss();
                     ExaminationActivity.this.finish();
@@ -736,8 +754,6 @@ public class ExaminationActivity extends BaseActivity {
         if (keyCode == 4) {
             switch (examstatus) {
                 case "03":
-                    finish();
-                    break;
                 case "01":  //停止计时，并弹出是否退出考试的提示
                     isPause = true;
                     showTimeOutDialog(true, "1");
@@ -796,10 +812,14 @@ public class ExaminationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // Runs on every resume, including the first, so the countdown starts before the exam data
-        // arrives, counting from the default 29 minutes until examination() resets minute.
-        Message message = new Message();
-        message.what = 1;
-        handlerStopTime.sendMessage(message);
+        // arrives, counting from the default 29 minutes until examination() resets minute. While
+        // paused (the answer view, or the quit dialog, whose "keep answering" starts it) it stays
+        // stopped.
+        if (!isPause) {
+            Message message = new Message();
+            message.what = 1;
+            handlerStopTime.sendMessage(message);
+        }
         MobclickAgent.onPageStart("考试");
         super.onResume();
     }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -101,6 +102,17 @@ public class MainActivity extends BaseActivity2 {
         DownloadApk.registerBroadcast(this);//注册广播
         // Clears any previously downloaded package before checkVersion below can offer a new one.
         DownloadApk.removeFile(this);//删除已下载的安装包
+        // After a recreation the tab fragments come back by themselves. They are dropped, as the
+        // screen starts again on the plan tab with fragments of its own.
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.main_container) {
+                    restored.remove(fragment);
+                }
+            }
+            restored.commitNow();
+        }
         // 显示底部选中默认
         initView();
         // localVersion holds the versionName. If the lookup fails it keeps its earlier static
@@ -282,7 +294,8 @@ public class MainActivity extends BaseActivity2 {
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("siteId", Constant.SITEID);
-            OkHttpUtils.post().url(Constant.UPDATEAPP).params(params).build().execute(new GenericsCallback<UpdateSoftBean>(new JsonGenericsSerializator()) {
+            // Tagged with this screen, so onDestroy cancels it.
+            OkHttpUtils.post().url(Constant.UPDATEAPP).tag(this).params(params).build().execute(new GenericsCallback<UpdateSoftBean>(new JsonGenericsSerializator()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     isNew = false;
@@ -387,7 +400,8 @@ public class MainActivity extends BaseActivity2 {
                 index2 = number2[1] + 1;
             }
         }
-        if (index1 == version1.length() && index2 == version2.length()) {
+        // Each index ends one past the last segment's end.
+        if (index1 >= version1.length() && index2 >= version2.length()) {
             return 0;
         }
 

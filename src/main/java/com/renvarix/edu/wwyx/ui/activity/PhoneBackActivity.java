@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.JsonObject;
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.callback.JsonGenericsSerializator;
 import com.renvarix.edu.wwyx.constant.Constant;
@@ -76,12 +77,13 @@ public class PhoneBackActivity extends BaseActivity {
     // JSON request body for the password-recovery request
     @Override
     public String toString() {
-        // Uses the values last stored by submit(). For example, username "abc" and mobile "138"
-        // give {"username":"abc", "mobile":"138"}.
-        return  "{" +
-                "\"username\":" +  "\""+ usernameText + "\"" +
-                ", \"mobile\":" + "\""+phoneText  +"\""+
-                '}';
+        // Uses the values last stored by submit(), written by Gson so that any quote or backslash
+        // stays inside its string. For example, username "abc" and mobile "138" give
+        // {"username":"abc","mobile":"138"}.
+        JsonObject body = new JsonObject();
+        body.addProperty("username", usernameText);
+        body.addProperty("mobile", phoneText);
+        return body.toString();
     }
 
     @Override

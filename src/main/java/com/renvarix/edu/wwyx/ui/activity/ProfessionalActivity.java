@@ -105,10 +105,10 @@ public class ProfessionalActivity extends BaseActivity {
                 .params(map)
                 .build()
                 .execute(new GenericsCallback<ArchivesBean>(new JsonGenericsSerializator()) {
-                    // On failure nothing is shown and the list stays empty.
+                    // On failure the list stays empty and a toast tells of it.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.toastS(ProfessionalActivity.this, "请求失败");
                     }
 
                     @Override

@@ -70,9 +70,11 @@ public class CoureCommentFragment extends BaseFragment {
                             // re-login toast, broadcasts the event and closes the activity without
                             // touching the list.
                             if("100".equals(response.getCode())){
-                                ToastUtils.toastS(getActivity(),"您的账号在其它端口登录,请重新登录");
+                                ToastUtils.toastS(App.getInstance(),"您的账号在其它端口登录,请重新登录");
                                 EventBus.getDefault().post(new MessageDataEvent("100"));
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                             }else{
                                 // Gives the rows to the adapter, then redraws the whole list.
                                 coureCommetAdapter.addll(response.getData().getRows());
@@ -80,11 +82,10 @@ public class CoureCommentFragment extends BaseFragment {
                             }
                         }
 
-                        // A failed request is ignored, so the list keeps whatever it already
-                        // showed.
+                        // A failed request is told; the list keeps whatever it already showed.
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtils.toastS(App.getInstance(),"请求失败");
                         }
 
         });

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.renvarix.edu.wwyx.App;
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.adapter.NewSubclassAdapter;
 import com.renvarix.edu.wwyx.bean.InformationBean;
@@ -173,7 +174,7 @@ public class NewsSubclassFragment extends Fragment implements OnRefreshListener,
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtils.toastL(getActivity(), e.getMessage());
+                ToastUtils.toastL(App.getInstance(), e.getMessage());
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
@@ -184,12 +185,14 @@ public class NewsSubclassFragment extends Fragment implements OnRefreshListener,
             public void onResponse(InformationBean response, int id) {
 
                 // Code "100" means the account was logged in elsewhere, as the toast says. Other
-                // screens hear about it through the event, and the host activity closes without
-                // touching the list.
+                // screens hear about it through the event, and the host activity, if this list is
+                // still in one, closes without touching the list.
                 if ("100".equals(response.getCode())) {
-                    ToastUtils.toastS(getActivity(), "您的账号在其它端口登录,请重新登录");
+                    ToastUtils.toastS(App.getInstance(), "您的账号在其它端口登录,请重新登录");
                     EventBus.getDefault().post(new MessageDataEvent("100"));
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 } else {
                     if (mrefresh) {//刷新
                         // A refresh drops the old items, so the next addAll starts a fresh list.

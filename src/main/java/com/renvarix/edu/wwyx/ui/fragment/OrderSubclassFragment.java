@@ -251,8 +251,8 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrdersPresenter>impl
     @Override
     public void onGetOrders(List<OrderInfoEntity> infoEntityList) {
 
-        // The refresh state shows which kind of request this response answers. In state None the
-        // items do not reach the adapter; only the content view is shown.
+        // The refresh state shows which kind of request this response answers. State None is a
+        // retry, which starts again from the first page, so its items replace the list.
         RefreshState state = refreshLayout.getState();
         switch (state) {
             case Refreshing:
@@ -264,11 +264,12 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrdersPresenter>impl
                 orderSubclassAdapter.reloadData(infoEntityList, false);
                 break;
             case None:
+                orderSubclassAdapter.reloadData(infoEntityList, true);
                 msv.showContent();
                 break;
         }
 
-        // This advances even in state None, so the next load-more asks for the following page.
+        // This advances in every state, so the next load-more asks for the following page.
         index++;
     }
 

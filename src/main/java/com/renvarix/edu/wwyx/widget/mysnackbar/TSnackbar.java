@@ -71,7 +71,7 @@ public class TSnackbar {
         }
     }
 
-    private void dismiss() {
+    public void dismiss() {
         parent.removeView(bar);
     }
 }

@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,7 +19,9 @@ import com.renvarix.edu.wwyx.ui.activity.loginreg.LoginActivity;
 import gateway.GatewayServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.OkHttpClient;
@@ -84,6 +87,31 @@ public class HomeScreenTest extends TestSupport {
             assertEquals(200, response.code());
             assertEquals("application/vnd.android.package-archive", response.header("Content-Type"));
         }
+    }
+
+    @Test
+    public void homeClosedBeforeTheVersionAnswerOffersNoUpdate() {
+        GatewayServer server = GatewayServer.shared();
+        server.publishVersion("1.0.7");
+        synchronized (server) { // the server answers once the home screen is gone
+            Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        }
+        pause(500);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void recreatedHomeHoldsOneFragmentATabAndShowsThePlans() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.tv_person).performClick();
+        home.recreate();
+        MainActivity main = home.get();
+        int tabs = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            tabs += fragment.getId() == R.id.main_container ? 1 : 0;
+        }
+        assertEquals(1, tabs);
+        assertEquals("培训计划", title(main));
     }
 
     @Test

@@ -79,6 +79,17 @@ public class MyOrderActivityTest extends TestSupport {
     }
 
     @Test
+    public void retryAfterTheSessionEndedListsTheOrdersOnceLoggedInAgain() throws Exception {
+        serverPost("user/logout", "{}");
+        orders = start(MyOrderActivity.class);
+        View all = tab(0);
+        waitFor(() -> find(all, "加载失败，点击重试") != null);
+        login(ZHANG_SAN, "abc123");
+        clickText(all, "加载失败，点击重试");
+        waitFor(() -> texts(all).contains("待支付"));
+    }
+
+    @Test
     public void pullingUpLoadsTheNextPage() throws Exception {
         for (int i = 0; i < 9; i++) {
             serverPost("trade/cancelOrder", "{orderId:'" + unpaid + "'}");

@@ -1,26 +1,43 @@
 package com.renvarix.edu.wwyx.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.TestSupport;
+import com.renvarix.edu.wwyx.adapter.MyCourseFragmentAdapter;
+import com.renvarix.edu.wwyx.adapter.MyExaminationAdapter;
+import com.renvarix.edu.wwyx.bean.MyCourseBean;
+import com.renvarix.edu.wwyx.bean.MyExaminationBean;
 import com.renvarix.edu.wwyx.ui.activity.course.CourseDetailsActivity;
 import com.renvarix.edu.wwyx.ui.activity.mine.DeclareInfoActivity;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import me.xiaopan.android.preference.PreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,7 +187,8 @@ public class OlderScreensTest extends TestSupport {
         View passed = tab(start(MyExaminationActivity.class), 3);
         assertEquals("教育信息化应用\n已通过\n查看答案\n", texts(passed));
         clickText(passed, "教育信息化应用");
-        ExaminationActivity review = start(ExaminationActivity.class, nextStarted());
+        ActivityController<ExaminationActivity> reviewing = Robolectric.buildActivity(ExaminationActivity.class, nextStarted()).setup();
+        ExaminationActivity review = reviewing.get();
         ViewPager reviewed = review.findViewById(R.id.vote_submit_viewpager);
         waitFor(() -> reviewed.getAdapter() != null);
         assertEquals("参考答案", ((TextView) review.findViewById(R.id.title)).getText().toString());
@@ -178,6 +196,77 @@ public class OlderScreensTest extends TestSupport {
         assertEquals("A", ((TextView) first.findViewById(R.id.correct)).getText().toString());
         click(first.findViewById(R.id.activity_prepare_test_upLayout));
         assertEquals("已经是第一页", toast());
+        TextView clock = review.findViewById(R.id.edit_delete_text);
+        String stopped = clock.getText().toString();
+        reviewing.pause().resume();
+        pause(1500);
+        assertEquals("the answer view runs no clock", stopped, clock.getText().toString());
+    }
+
+    @Test
+    public void olderRetakeAsksBeforeLeavingAndItsClockGoesOnWhenTheAppComesBack() {
+        login(ZHANG_SAN, "abc123");
+        ActivityController<ExaminationActivity> retake = Robolectric.buildActivity(ExaminationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExaminationActivity.class)
+                        .putExtra("courseid", "c4").putExtra("examstatus", "03")).setup();
+        ExaminationActivity exam = retake.get();
+        waitFor(() -> ((ViewPager) exam.findViewById(R.id.vote_submit_viewpager)).getAdapter() != null);
+        exam.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(exam.isFinishing());
+        Dialog quit = ShadowDialog.getLatestDialog();
+        assertEquals("您要结束本次考试吗？", ((TextView) quit.findViewById(R.id.dialog_content)).getText().toString());
+        retake.pause().resume();
+        clickText(quit.getWindow().getDecorView(), "继续答题");
+        assertFalse(quit.isShowing());
+        TextView clock = exam.findViewById(R.id.edit_delete_text);
+        String shown = clock.getText().toString();
+        pause(1500);
+        assertNotEquals(shown, clock.getText().toString());
+    }
+
+    @Test
+    public void anOlderExamWithNoAttemptsLeftClosesWithTheServersWord() throws Exception {
+        login(ZHANG_SAN, "abc123");
+        for (int i = 0; i < 3; i++) {
+            serverPost("exam/applyexam", "{courseid:'c4'}");
+        }
+        View failed = tab(start(MyExaminationActivity.class), 2);
+        clickText(failed, "教育信息化应用");
+        ExaminationActivity exam = start(ExaminationActivity.class, nextStarted());
+        waitFor(exam::isFinishing);
+        assertEquals("考试次数已用完", toast());
+    }
+
+    @Test
+    public void aCourseRowTappedWhileTheListIsReplacedOpensNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<MyCourseBean.DataBean.ResultBean.RowsBean> rows = new Gson().fromJson("{data:{result:{rows:"
+                + "[{cname:'a',studystatus:'01'}]}}}", MyCourseBean.class).getData().getResult().getRows();
+        MyCourseFragmentAdapter adapter = new MyCourseFragmentAdapter(activity, rows);
+        List<String> opened = new ArrayList<>();
+        adapter.setOnItemClickListener((view, data, row) -> opened.add(row.getCname()));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        pause(50);
+        View row = list.getChildAt(0);
+        rows.clear();
+        adapter.notifyDataSetChanged();
+        row.performClick();
+        assertEquals(0, opened.size());
+    }
+
+    @Test
+    public void myExamsRowShowsTheAnswerLinkAgainWhenReusedForATakenExam() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyExaminationBean bean = new Gson().fromJson("{data:[{cname:'a',examstatus:'01'},{cname:'b',examstatus:'03'}]}",
+                MyExaminationBean.class);
+        RecyclerView.Adapter rows = new MyExaminationAdapter(activity, bean.getData());
+        RecyclerView.ViewHolder holder = rows.onCreateViewHolder(new FrameLayout(activity), 0);
+        rows.bindViewHolder(holder, 0);
+        rows.bindViewHolder(holder, 1);
+        assertEquals("b\n未通过\n查看答案\n", texts(holder.itemView));
     }
 
     /** The page of the older exam that counts itself as number, such as "2/5". */

@@ -59,12 +59,13 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
 
     /**
      * The list must be Serializable at runtime, because it is cast when put in the extra. initData
-     * and submit read "topicRecords" and "courseId" back.
+     * and submit read "topicRecords", "courseId" and "starttime", the exam's start, back.
      */
-    public static void openAnswersheet(Context ctx, List<TopicRecord> topicRecords, String courseId) {
+    public static void openAnswersheet(Context ctx, List<TopicRecord> topicRecords, String courseId, String startTime) {
         Intent intent = new Intent(ctx, AnswerSheetActivity.class);
         intent.putExtra("topicRecords", (Serializable) topicRecords);
         intent.putExtra("courseId", courseId);
+        intent.putExtra("starttime", startTime);
         ctx.startActivity(intent);
     }
 
@@ -326,7 +327,7 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
         userExerciseRecord.setQuestionList(toSubmitTopicRecords);
         userExerciseRecord.setCourseid(getIntent().getStringExtra("courseId"));
         userExerciseRecord.setShowAnswers("true");
-        userExerciseRecord.setStarttime("2019-03-11 17:54:44");
+        userExerciseRecord.setStarttime(getIntent().getStringExtra("starttime"));
         // The whole record is sent as JSON in a single "body" form field.
         String bodyStr = new Gson().toJson(userExerciseRecord);
         Map<String, String> paramMap = new HashMap<>();

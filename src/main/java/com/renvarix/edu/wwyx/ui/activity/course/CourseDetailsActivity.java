@@ -461,7 +461,7 @@ private CourewaresFragment courewaresFragment;
         String body = getConnectionBodyParams();
         params.put("body",body);
         // The heartbeat uses source 21 both in this parameter and in heatbeatSrc in the body.
-        params.put("","21");
+        params.put("heatbeatSrc","21");
         basePresenter.execute("rest/single",9,params);
     }
 

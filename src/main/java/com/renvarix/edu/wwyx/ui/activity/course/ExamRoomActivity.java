@@ -96,8 +96,8 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
     private ExitExerciseTipDialog exerciseTipDialog;
 
     /**
-     * Remaining milliseconds from the latest tick. It stays 0 until the first tick, so pausing
-     * does nothing before the exam starts.
+     * Remaining milliseconds from the latest tick. It stays 0 until the first tick and is 0 again
+     * once time runs out, so pausing does nothing before the exam starts or after it ends.
      */
     private long mRemainningTime;
     /**
@@ -111,6 +111,10 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
      * this screen. onResume clears it.
      */
     private boolean mToAnswer;//是否去答题卡
+    /**
+     * When the server handed out the exam, sent back with the answers.
+     */
+    private String mStartTime;
 
     /**
      * The course id travels in the intent and is read again for the topic request, the answer
@@ -291,7 +295,7 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
         // Builds the records from the answers as they stand now.
         List<TopicRecord> topicRecords = basePresenter.getTopicRecords(mTopicModels, true);
         String mCourseId = getIntent().getStringExtra("courseId");
-        AnswerSheetActivity.openAnswersheet(mContext, topicRecords, mCourseId);
+        AnswerSheetActivity.openAnswersheet(mContext, topicRecords, mCourseId, mStartTime);
         // Set after the launch so ticks are forwarded while the sheet is open.
         mToAnswer = true;
     }
@@ -334,6 +338,7 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
         msv.showContent();
         List<TopicEntity> questionList = examData.getQuestionList();
         mTopicModels = basePresenter.integrateTopics(questionList);
+        mStartTime = examData.getStarttime();
         ExamDescEntity examDescEntity = examData.getConfigDto();
         // The server's total question count, stored as a string on the description entity.
         examDescEntity.setExamtopicnum(examData.getTotalQuestion() + "");//总得题目数量
@@ -424,6 +429,8 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
 
             @Override
             public void onFinish() {
+                // No time is left to pause or resume with.
+                mRemainningTime = 0;
                 ToastUtils.showToast(mContext, "考试时间到");
                 // Submits on time-out only when the answer sheet was not opened from this screen.
                 if (!mToAnswer) {
@@ -454,7 +461,7 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
         userExerciseRecord.setQuestionList(list);
         userExerciseRecord.setCourseid(getIntent().getStringExtra("courseId"));
         userExerciseRecord.setShowAnswers("true");
-        userExerciseRecord.setStarttime("2019-03-11 17:54:44");
+        userExerciseRecord.setStarttime(mStartTime);
 
         Gson gson = new Gson();
         String body = gson.toJson(userExerciseRecord);

@@ -207,7 +207,10 @@ public class VideoViewActivity extends BaseActivity {
         ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
         viewGroup = (ViewGroup) viewGroup.getRootView();
         // Same branches as in onCreate, but the activity keeps running after the no-network
-        // prompt.
+        // prompt. The prompt of an earlier change goes first.
+        if (noSnackBar != null) {
+            noSnackBar.dismiss();
+        }
         switch (netWorkState) {
             case -1:
                 handler.removeCallbacks(runnable);
@@ -229,8 +232,11 @@ public class VideoViewActivity extends BaseActivity {
                 getHandler.removeCallbacks(getRunnable);
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 dialog.setTitle("温馨提示!").setMessage("当前移动4G网络,是否继续播放.");
-                dialog.setPositiveButton("确定",
-                        null);
+                // Going on over mobile data restarts the timers, as coming back on wifi does.
+                dialog.setPositiveButton("确定", (dialogInterface, which) -> {
+                    handler.postDelayed(runnable, 30000);
+                    getHandler.postDelayed(getRunnable, 60 * 1000 * 2);
+                });
                 dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
                     @Override
@@ -240,6 +246,11 @@ public class VideoViewActivity extends BaseActivity {
                 }).show();
                 break;
             case 1:
+                // Back on wifi, the timers restart with the same delays as after a reconnect.
+                handler.removeCallbacks(runnable);
+                getHandler.removeCallbacks(getRunnable);
+                handler.postDelayed(runnable, 30000);
+                getHandler.postDelayed(getRunnable, 60 * 1000 * 2);
                 break;
         }
     }

@@ -363,7 +363,10 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
 
     @Override
     public void onGetSMSCapcha() {
-        // 开始倒计时
+        // 开始倒计时, in place of any countdown of an earlier request
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

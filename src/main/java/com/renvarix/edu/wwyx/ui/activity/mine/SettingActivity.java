@@ -170,14 +170,13 @@ public class SettingActivity extends BaseActivity {
                 map.put("body",getBody());
                 map.put("token", PreferencesUtils.getString(mContext,"token"));
                 map.put("siteId", siteId);
-                // onError does nothing, so a failed request leaves the user signed in and this
-                // screen open.
+                // A failed request leaves the user signed in and this screen open, and says so.
                 OkHttpUtils.post().url(Constant.OUTURL)
                         .params(map)
                         .build().execute(new GenericsCallback<Signout>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.toastS(mContext, "请求失败");
                     }
 
                     @Override

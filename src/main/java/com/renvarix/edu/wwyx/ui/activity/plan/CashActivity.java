@@ -313,7 +313,9 @@ public class CashActivity extends BaseActivity2<CashPresenter> implements CashVi
         mToAlipay = false;
         //重置新订单状态
         String orderPay = PreferencesUtils.getString(mContext, "orderPay");
-        OrderPayEntity orderPayEntity = new Gson().fromJson(orderPay, OrderPayEntity.class);
+        // With no record yet (the order was refused before one was kept) a new one is written.
+        OrderPayEntity orderPayEntity = TextUtils.isEmpty(orderPay) ? new OrderPayEntity()
+                : new Gson().fromJson(orderPay, OrderPayEntity.class);
         orderPayEntity.setNewOrderPlaced(false);
         orderPayEntity.setNewOrderId(null);
         String s = new Gson().toJson(orderPayEntity);

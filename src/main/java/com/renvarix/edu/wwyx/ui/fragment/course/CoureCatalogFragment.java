@@ -159,15 +159,18 @@ public class CoureCatalogFragment extends Fragment {
                         .execute(new GenericsCallback<VideoBean>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                ToastUtils.toastS(getActivity(),"请求失败");
+                                // The catalog may be gone by now, so its context is used.
+                                ToastUtils.toastS(mContext,"请求失败");
                             }
 
                             @Override
                             public void onResponse(VideoBean response, int id) {
                                 if("100".equals(response.getCode())){
-                                    ToastUtils.toastS(getActivity(),"您的账号在其它端口登录,请重新登录");
+                                    ToastUtils.toastS(mContext,"您的账号在其它端口登录,请重新登录");
                                     EventBus.getDefault().post(new MessageDataEvent("100"));
-                                    getActivity().finish();
+                                    if (getActivity() != null) {
+                                        getActivity().finish();
+                                    }
                                 }else{
                                     try {
                                         // The response is stored in App before the file checks, so

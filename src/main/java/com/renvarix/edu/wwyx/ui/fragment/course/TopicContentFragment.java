@@ -375,6 +375,9 @@ public class TopicContentFragment extends BaseTopicContentFragment {
                 } else {
                     LogUtil.e(TAG, "回答错误");
                 }
+            } else {
+                // Every option taken back: not done again.
+                topicModel.setStatus(0);
             }
         }
     }

@@ -307,7 +307,10 @@ public class PlansFragment extends BaseLazyFragment<PlansPresenter> implements P
         if (type == 5) {
             return;
         }
-        // Unlike other errors, this shows the error state even during a pull refresh.
+        // Unlike other errors, this shows the error state even during a pull refresh, which ends.
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        }
         msv.showError();
     }
 

@@ -1,5 +1,6 @@
 package com.renvarix.edu.wwyx.ui.activity.course;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -8,18 +9,27 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.TestSupport;
+import com.renvarix.edu.wwyx.adapter.course.MultipleTopicOptionAdapter;
+import com.renvarix.edu.wwyx.bean.course.TopicModel;
 import com.renvarix.edu.wwyx.ui.activity.plan.PlanCoursesActivity;
+import com.torvetec.common.ui.viewholder.ViewHolder;
+
+import gateway.GatewayServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,6 +126,19 @@ public class ExamTest extends TestSupport {
     }
 
     @Test
+    public void multipleChoiceOptionShowsItsMarkupFormatted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicModel.Option option = new TopicModel.Option();
+        option.setAnsSort("C");
+        option.setAnsContent("<b>纸质</b>试卷");
+        MultipleTopicOptionAdapter options = new MultipleTopicOptionAdapter(activity,
+                new ArrayList<>(Collections.singletonList(option)), R.layout.item_topic_option);
+        ViewHolder row = options.onCreateViewHolder(new FrameLayout(activity), 0);
+        options.bindViewHolder(row, 0);
+        assertEquals("纸质试卷", ((TextView) row.getView(R.id.tv_option_content)).getText().toString());
+    }
+
+    @Test
     public void pauseStopsTheClockUntilClosedAndLeavingAsksFirst() {
         ExamRoomActivity room = startExam();
         choose(room, "数字资源");
@@ -147,6 +170,7 @@ public class ExamTest extends TestSupport {
         ExamRoomActivity room = startExam();
         choose(room, "数字资源");
         choose(room, "设备越多越好");
+        choose(room, "微课视频", "微课视频"); // chosen and taken back: not done
         click(room.findViewById(R.id.tv_answer_sheet));
         AnswerSheetActivity sheet = start(AnswerSheetActivity.class, nextStarted());
         RecyclerView grid = sheet.findViewById(R.id.rcv_topic_records);
@@ -181,6 +205,7 @@ public class ExamTest extends TestSupport {
         assertEquals("考试通过\n", shown(report.getWindow().getDecorView(), R.id.tv_exam_result));
         assertEquals("1✓ 2✗ 3✓ 4- 5✓ ", cells(report.findViewById(R.id.rcv_items)));
         assertTrue(serverPost("plan/learning", "{planId:'p2'}").contains("\"examstatus\":\"02\",\"examSpareCnt\":2"));
+        assertTakenSinceTheExamWasHandedOut();
 
         PlanCoursesActivity courses = studyList();
         clickText(courses.findViewById(R.id.rcv_items), "查看答案");
@@ -244,6 +269,13 @@ public class ExamTest extends TestSupport {
         assertEquals(ExamReportActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(room.isFinishing());
         assertTrue(serverPost("plan/learning", "{planId:'p2'}").contains("\"examstatus\":\"03\",\"examSpareCnt\":2"));
+        assertTakenSinceTheExamWasHandedOut();
+    }
+
+    /** The attempt is handed in with the start that the server gave the exam, moments ago. */
+    private static void assertTakenSinceTheExamWasHandedOut() {
+        long seconds = GatewayServer.shared().lastExamSeconds();
+        assertTrue(seconds + " s", seconds >= 0 && seconds < 60);
     }
 
     @Test

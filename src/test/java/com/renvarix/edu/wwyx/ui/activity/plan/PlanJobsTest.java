@@ -11,11 +11,14 @@ import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.renvarix.edu.wwyx.QueryNewOrderStatusService;
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.TestSupport;
+import com.renvarix.edu.wwyx.bean.plan.PlanDigest;
 import com.renvarix.edu.wwyx.ui.activity.MainActivity;
 import com.renvarix.edu.wwyx.ui.activity.course.CourseDetailsActivity;
 import com.renvarix.edu.wwyx.ui.activity.course.ExamRoomActivity;
 import com.renvarix.edu.wwyx.ui.activity.loginreg.LoginActivity;
 import com.renvarix.edu.wwyx.ui.activity.mine.MemberInfoActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import gateway.GatewayServer;
 
@@ -61,15 +64,8 @@ public class PlanJobsTest extends TestSupport {
         assertEquals("c2", course.getStringExtra("courseId"));
     }
 
-    @Test
-    public void orderIsPlacedAndTheUnpaidPaymentShowsFailureUntilPaid() {
-        login("zhaoliu", "zhao6789");
-        MainActivity main = start(MainActivity.class);
-        tapOnCard(main, "2019年度公需科目培训", "进行缴费");
-        ActivityController<CashActivity> cash = Robolectric.buildActivity(CashActivity.class, nextStarted()).setup();
-        View infos = cash.get().findViewById(R.id.rcv_infos);
-        waitFor(() -> texts(infos).contains("缴费金额："));
-        assertEquals("缴费用户：\n缴费项目：\n2019年度公需科目培训\n缴费金额：\n￥200.0\n", texts(infos));
+    /** Chooses Alipay in the cashier and grants the permissions it asks for first. */
+    private static void payByAlipay(ActivityController<CashActivity> cash) {
         clickText(cash.get().findViewById(R.id.rcv_pay_channels), "支付宝支付");
         // The permission screen pauses the cashier, which resumes once they are granted.
         Intent ask = shadowOf(cash.get()).getNextStartedActivityForResult().intent;
@@ -80,6 +76,18 @@ public class PlanJobsTest extends TestSupport {
                 "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked).putExtra(
                 "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]));
         cash.resume();
+    }
+
+    @Test
+    public void orderIsPlacedAndTheUnpaidPaymentShowsFailureUntilPaid() {
+        login("zhaoliu", "zhao6789");
+        MainActivity main = start(MainActivity.class);
+        tapOnCard(main, "2019年度公需科目培训", "进行缴费");
+        ActivityController<CashActivity> cash = Robolectric.buildActivity(CashActivity.class, nextStarted()).setup();
+        View infos = cash.get().findViewById(R.id.rcv_infos);
+        waitFor(() -> texts(infos).contains("缴费金额："));
+        assertEquals("缴费用户：\n缴费项目：\n2019年度公需科目培训\n缴费金额：\n￥200.0\n", texts(infos));
+        payByAlipay(cash);
         waitFor(() -> pref("orderPay") != null && pref("orderPay").contains("true"));
         assertEquals(UnifyPayActivity.class.getName(), nextStarted().getComponent().getClassName());
         pause(200);
@@ -102,6 +110,38 @@ public class PlanJobsTest extends TestSupport {
         Intent select = nextStarted();
         assertEquals(PlanSelectCoursesActivity.class.getName(), select.getComponent().getClassName());
         assertEquals("p1", select.getStringExtra("planId"));
+    }
+
+    @Test
+    public void refusedAlipayOrderIsStillQueriedAndShowsFailure() throws Exception {
+        login("zhaoliu", "zhao6789");
+        MainActivity main = start(MainActivity.class);
+        tapOnCard(main, "2019年度公需科目培训", "进行缴费");
+        Intent open = nextStarted();
+        serverPost("trade/cancelOrder", "{orderId:'" + ((PlanDigest) open.getSerializableExtra("planDigest")).getOrderId() + "'}");
+        ActivityController<CashActivity> cash = Robolectric.buildActivity(CashActivity.class, open).setup();
+        waitFor(() -> texts(cash.get().findViewById(R.id.rcv_infos)).contains("缴费金额："));
+        payByAlipay(cash);
+        waitFor(() -> "订单已取消".equals(toast()));
+        cash.pause().resume();
+        waitFor(() -> cash.get().findViewById(R.id.rl_pay_result).getVisibility() == View.VISIBLE);
+        assertEquals("支付失败\n貌似出了点小问题，请重新支付", ((TextView) cash.get().findViewById(R.id.tv_pay_result)).getText().toString());
+    }
+
+    @Test
+    public void myPlansRefreshedAfterTheSessionEndedStopRefreshing() throws Exception {
+        login(ZHANG_SAN, "abc123");
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.ll_study));
+        waitFor(() -> find(plans(main), "2019年度专业科目培训") != null);
+        serverPost("user/logout", "{}");
+        View mine = (View) find(plans(main), "2019年度专业科目培训").getParent();
+        while (!(mine instanceof SmartRefreshLayout)) {
+            mine = (View) mine.getParent();
+        }
+        SmartRefreshLayout refresh = (SmartRefreshLayout) mine;
+        refresh.autoRefresh(); // as a pull does
+        waitFor(() -> refresh.getState() == RefreshState.None);
     }
 
     @Test

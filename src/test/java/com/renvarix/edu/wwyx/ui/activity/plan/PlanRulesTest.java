@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -14,6 +15,7 @@ import com.renvarix.edu.wwyx.adapter.OrderSubclassAdapter;
 import com.renvarix.edu.wwyx.adapter.plan.PlanDigestAdapter;
 import com.renvarix.edu.wwyx.bean.mine.OrderInfoEntity;
 import com.renvarix.edu.wwyx.bean.plan.PlanDigest;
+import com.torvetec.common.ui.viewholder.ViewHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,10 +73,13 @@ public class PlanRulesTest extends TestSupport {
                 + "{id:'3',ordstatus:'30'},{id:'4',ordstatus:'40'},{id:'5',ordstatus:'70'}]",
                 new TypeToken<ArrayList<OrderInfoEntity>>() {
                 }.getType());
-        RecyclerView list = list(activity, new OrderSubclassAdapter(activity, orders, R.layout.order_subclass_item_view));
+        OrderSubclassAdapter adapter = new OrderSubclassAdapter(activity, orders, R.layout.order_subclass_item_view);
+        // One row, bound to each order in turn, as a recycled row is.
+        ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < orders.size(); i++) {
-            View row = row(list, i);
+            adapter.bindViewHolder(holder, i);
+            View row = holder.itemView;
             shown.append(((TextView) row.findViewById(R.id.pay_state)).getText()).append(':');
             if (row.findViewById(R.id.ll_actions).getVisibility() == View.VISIBLE) {
                 for (int id : new int[]{R.id.delete_order, R.id.cancel_order, R.id.btn_pay}) {
