@@ -27,11 +27,7 @@ public class RequestCall {
         utils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                utils.runOnMain(() -> {
-                    if (!call.isCanceled()) {
-                        callback.onError(call, e, 0);
-                    }
-                });
+                deliver(call, () -> callback.onError(call, e, 0));
             }
 
             @Override
@@ -41,16 +37,21 @@ public class RequestCall {
                         throw new IOException("HTTP " + response.code());
                     }
                     Object result = callback.parseNetworkResponse(response, 0);
-                    utils.runOnMain(() -> {
-                        if (!call.isCanceled()) {
-                            callback.onResponse(result, 0);
-                        }
-                    });
+                    deliver(call, () -> callback.onResponse(result, 0));
                 } catch (Exception e) {
-                    utils.runOnMain(() -> callback.onError(call, e, 0));
+                    deliver(call, () -> callback.onError(call, e, 0));
                 } finally {
                     response.close();
                 }
+            }
+        });
+    }
+
+    /** Runs the callback on the main thread, unless the call has been cancelled by then. */
+    private static void deliver(Call call, Runnable callback) {
+        OkHttpUtils.getInstance().runOnMain(() -> {
+            if (!call.isCanceled()) {
+                callback.run();
             }
         });
     }

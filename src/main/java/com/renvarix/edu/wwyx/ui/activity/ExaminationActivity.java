@@ -582,16 +582,6 @@ public class ExaminationActivity extends BaseActivity {
         } else {
             // No answers at all: an empty list is sent.
             question = question + "]";
-            for (int i = 0; i < questionListList.size(); i++) {
-                if (i == questionListList.size() - 1) {
-                    question = question + questionListList.get(i).toString() + "]";
-                } else {
-                    question = question + questionListList.get(i).toString() + ",";
-                }
-                if (questionListBeen.size() == 0) {
-                    question = question + "]";
-                }
-            }
         }
         // tempList is only filled when the answer count equals the question count, so in the other
         // branches this logs 0.
