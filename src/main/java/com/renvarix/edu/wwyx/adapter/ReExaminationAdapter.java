@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.bean.QuestionList;
 import com.renvarix.edu.wwyx.bean.ReExaminationBean;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.ui.activity.ExaminationActivity;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class ReExaminationAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int position, Object arg2) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the same view instantiateItem added. isViewFromObject matches by identity
         // against that returned view.
         container.removeView(viewItems.get(position));
@@ -78,16 +79,16 @@ public class ReExaminationAdapter extends PagerAdapter {
         holder = new ViewHolder();
         listBeen = examinationBean.getData().getQuestionList();
         convertView = viewItems.get(position);
-        holder.questionType = (TextView) convertView.findViewById(R.id.activity_prepare_test_no);
-        holder.question = (TextView) convertView.findViewById(R.id.activity_prepare_test_question);
-        holder.previousBtn = (LinearLayout) convertView.findViewById(R.id.activity_prepare_test_upLayout);
-        holder.nextBtn = (LinearLayout) convertView.findViewById(R.id.activity_prepare_test_nextLayout);
-        holder.nextText = (TextView) convertView.findViewById(R.id.menu_bottom_nextTV);
-        holder.totalText = (TextView) convertView.findViewById(R.id.activity_prepare_test_totalTv);
-        holder.nextImage = (ImageView) convertView.findViewById(R.id.menu_bottom_nextIV);
-        holder.list = (RecyclerView) convertView.findViewById(R.id.list);
-        holder.correct = (TextView) convertView.findViewById(R.id.correct);
-        holder.activity_prepare_test_wrongLayout = (RelativeLayout) convertView.findViewById(R.id.activity_prepare_test_wrongLayout);
+        holder.questionType = convertView.findViewById(R.id.activity_prepare_test_no);
+        holder.question = convertView.findViewById(R.id.activity_prepare_test_question);
+        holder.previousBtn = convertView.findViewById(R.id.activity_prepare_test_upLayout);
+        holder.nextBtn = convertView.findViewById(R.id.activity_prepare_test_nextLayout);
+        holder.nextText = convertView.findViewById(R.id.menu_bottom_nextTV);
+        holder.totalText = convertView.findViewById(R.id.activity_prepare_test_totalTv);
+        holder.nextImage = convertView.findViewById(R.id.menu_bottom_nextIV);
+        holder.list = convertView.findViewById(R.id.list);
+        holder.correct = convertView.findViewById(R.id.correct);
+        holder.activity_prepare_test_wrongLayout = convertView.findViewById(R.id.activity_prepare_test_wrongLayout);
         // The answer panel is always shown in this adapter.
         holder.activity_prepare_test_wrongLayout.setVisibility(View.VISIBLE);
 
@@ -146,9 +147,9 @@ public class ReExaminationAdapter extends PagerAdapter {
         } else {
             holder.correct.setText(convertAnswers);
         }
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(context);
-        layoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
-        holder.list.setLayoutManager(layoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        holder.list.setLayoutManager(layoutManager);
         // ListViewAdapter reads its options through listBeen at this position, not through the
         // list passed in.
         ListViewAdapter listAdapter = new ListViewAdapter(position, answersBean.getOptionList());
@@ -157,13 +158,13 @@ public class ReExaminationAdapter extends PagerAdapter {
         // The question type must not be null, because a switch on a null String throws. An
         // unlisted type leaves the label as laid out.
         switch (qType) {
-            case "4af04def240565d1012405e4ff4a0006":
+            case Constant.RADIO:
                 holder.questionType.setText("【单选】");
                 break;
-            case "4af04def240565d1012405e560a40007":
+            case Constant.MULTISELECT:
                 holder.questionType.setText("【多选】");
                 break;
-            case "4af04def240565d1012405e597830008":
+            case Constant.JUDGMENTQUESTIONS:
                 holder.questionType.setText("【判断题】");
                 break;
         }
@@ -193,13 +194,13 @@ public class ReExaminationAdapter extends PagerAdapter {
 
     class LinearOnClickListener implements View.OnClickListener {
         private int mPosition;
-        private int mPosition1;
+        private int mPagePosition;
         private ViewHolder viewHolder;
         private boolean mIsNext;
 
-        public LinearOnClickListener(int position, boolean isNext, int mPosition1, ViewHolder holder) {
+        public LinearOnClickListener(int position, boolean isNext, int mPagePosition, ViewHolder holder) {
             this.mPosition = position;
-            this.mPosition1 = mPosition1;
+            this.mPagePosition = mPagePosition;
             viewHolder = holder;
             mIsNext = isNext;
         }
@@ -213,16 +214,16 @@ public class ReExaminationAdapter extends PagerAdapter {
                 if (mPosition == -1) {
                     ToastUtils.toastS(context, "已经是第一页");
                 } else {
-                    // mPosition1 is the page that created the listener. The view changes only if
+                    // mPagePosition is the page that created the listener. The view changes only if
                     // that question's type is one of the three listed; otherwise the click does
                     // nothing.
-                    if (listBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e4ff4a0006")) {
+                    if (listBeen.get(mPagePosition).getQtype().equals(Constant.RADIO)) {
                         isNext = mIsNext;
                         context.setCurrentView(mPosition);
-                    } else if (listBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e560a40007")) {
+                    } else if (listBeen.get(mPagePosition).getQtype().equals(Constant.MULTISELECT)) {
                         isNext = mIsNext;
                         context.setCurrentView(mPosition);
-                    } else if (listBeen.get(mPosition1).getQtype().equals("4af04def240565d1012405e597830008")) {
+                    } else if (listBeen.get(mPagePosition).getQtype().equals(Constant.JUDGMENTQUESTIONS)) {
                         isNext = mIsNext;
                         context.setCurrentView(mPosition);
                     }
@@ -274,7 +275,7 @@ public class ReExaminationAdapter extends PagerAdapter {
 
             // For this question type, option types "01" and "02" show as 正确 and 错误. Any other type
             // leaves the row's text as it was.
-            if ("4af04def240565d1012405e597830008".equals(listBeen.get(curPosition).getQtype())) {
+            if (Constant.JUDGMENTQUESTIONS.equals(listBeen.get(curPosition).getQtype())) {
                 String optiontype = listBeen.get(curPosition).getOptionList().get(position).getOptiontype();
                 switch (optiontype) {
                     case "01":

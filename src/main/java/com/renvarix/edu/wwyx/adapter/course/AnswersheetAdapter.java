@@ -45,21 +45,21 @@ public class AnswersheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The view type is TopicRecord.getDataType(). Only 4 and 2 have holders here; any other
         // type returns null.
         switch (viewType) {
-            case 4:
+            case TopicRecord.TYPE_ONE:
                 viewHolder = new AnswersheetTypeOneViewHolder(mLayoutInflater.inflate(R.layout.item_answersheet_one, parent, false));
                 break;
-            case 2:
-                final AnswersheetTypeTwoViewHolder viewHolder2 = new AnswersheetTypeTwoViewHolder(mLayoutInflater.inflate(R.layout.item_ansersheet_two, parent, false));
+            case TopicRecord.TYPE_TWO:
+                final AnswersheetTypeTwoViewHolder typeTwoHolder = new AnswersheetTypeTwoViewHolder(mLayoutInflater.inflate(R.layout.item_ansersheet_two, parent, false));
                 // The click reports the record's getIndex(), not the adapter position. The
                 // position is read at click time, so it follows the holder's current binding.
-                viewHolder2.itemView.setOnClickListener(view -> {
-                    int adapterPosition = viewHolder2.getAdapterPosition();
+                typeTwoHolder.itemView.setOnClickListener(view -> {
+                    int adapterPosition = typeTwoHolder.getAdapterPosition();
                     int topicSort = topicRecords.get(adapterPosition).getIndex();
                     if (mCallback != null) {
                         mCallback.onSeeTopic(topicSort);
                     }
                 });
-                viewHolder = viewHolder2;
+                viewHolder = typeTwoHolder;
                 break;
         }
         return viewHolder;

@@ -38,19 +38,19 @@ public class ExamReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
-            case 4:
+            case TopicRecord.TYPE_ONE:
                 viewHolder = new AnswersheetTypeOneViewHolder(mLayoutInflater.inflate(R.layout.item_answersheet_one, parent, false));
                 break;
-            case 2:
-                final PaperReportTypeTwoViewHolder viewHolder2 = new PaperReportTypeTwoViewHolder(mLayoutInflater.inflate(R.layout.item_ansersheet_two, parent, false));
-                viewHolder2.itemView.setOnClickListener(view -> {
-                    int adapterPosition = viewHolder2.getAdapterPosition();
+            case TopicRecord.TYPE_TWO:
+                final PaperReportTypeTwoViewHolder typeTwoHolder = new PaperReportTypeTwoViewHolder(mLayoutInflater.inflate(R.layout.item_ansersheet_two, parent, false));
+                typeTwoHolder.itemView.setOnClickListener(view -> {
+                    int adapterPosition = typeTwoHolder.getAdapterPosition();
                     int topicSort = topicRecords.get(adapterPosition).getIndex();
                     if (mCallback != null) {
                         mCallback.onSeeTopicResolve(topicSort);
                     }
                 });
-                viewHolder = viewHolder2;
+                viewHolder = typeTwoHolder;
                 break;
         }
         return viewHolder;

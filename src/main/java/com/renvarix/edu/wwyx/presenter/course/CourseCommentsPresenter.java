@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.renvarix.edu.wwyx.bean.course.CourseCommentData;
 import com.renvarix.edu.wwyx.bean.course.CourseCommentEntity;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.BasePresenter;
 import com.renvarix.edu.wwyx.ui.viewinterface.course.CourseCommentsView;
 import com.torvetec.common.dataparse.BaseJsonBeanDeserializer;
@@ -20,7 +21,7 @@ public class CourseCommentsPresenter extends BasePresenter<CourseCommentsView> {
     @Override
     protected void processData(String json, int requestCode) {
         CourseCommentsView view = getView();
-        if (requestCode == 11){
+        if (requestCode == Constant.GET_COURSE_COMMENTS_CODE){
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(BaseJsonBean.class, new BaseJsonBeanDeserializer<CourseCommentData>(CourseCommentData.class));
             Gson gson = gsonBuilder.create();
@@ -40,7 +41,7 @@ public class CourseCommentsPresenter extends BasePresenter<CourseCommentsView> {
             }
             // The whole data object is passed, not just the rows.
             view.onGetComments(commentData);
-        }else if (requestCode == 18){
+        }else if (requestCode == Constant.SEND_COURSE_COMMENT_CODE){
             // The reply body is not parsed for this code.
             view.onSendCommentOk();
         }

@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.renvarix.edu.wwyx.bean.course.CourseDetailsData;
 import com.renvarix.edu.wwyx.bean.course.CourseDetailsEntity;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.BasePresenter;
 import com.renvarix.edu.wwyx.ui.viewinterface.course.CourseDetailsView;
 import com.torvetec.common.dataparse.BaseJsonBeanDeserializer;
@@ -20,7 +21,7 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsView> {
     @Override
     protected void processData(String json, int requestCode) {
         CourseDetailsView view = getView();
-        if (requestCode == 8){
+        if (requestCode == Constant.GET_COURSE_DETAIL_CODE){
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(BaseJsonBean.class, new BaseJsonBeanDeserializer<CourseDetailsData>(CourseDetailsData.class));
             Gson gson = gsonBuilder.create();
@@ -44,9 +45,9 @@ public class CourseDetailsPresenter extends BasePresenter<CourseDetailsView> {
             courseDetails.setTeacherDesc(courseDetailsData.getMemo());
             courseDetails.setDescStr(courseDetailsData.getDescStr());
             view.onGetCourseDetails(courseDetails);
-        } else if (requestCode == 9){//保持与服务器的连接
+        } else if (requestCode == Constant.KEEP_CONNECTION_WITH_SERVER_CODE){//保持与服务器的连接
             view.onKeepConnectionWithServer();
-        } else if (requestCode == 10){//保存学习记录
+        } else if (requestCode == Constant.SUBMIT_VIDEO_PLAY_PROGRESS_CODE){//保存学习记录
             view.onSubmitPlayProgressOk();
         }
     }

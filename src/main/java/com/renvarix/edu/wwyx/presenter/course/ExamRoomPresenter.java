@@ -13,6 +13,7 @@ import com.renvarix.edu.wwyx.bean.course.TopicEntity;
 import com.renvarix.edu.wwyx.bean.course.TopicModel;
 import com.renvarix.edu.wwyx.bean.course.TopicOptionEntity;
 import com.renvarix.edu.wwyx.bean.course.TopicRecord;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.BasePresenter;
 import com.renvarix.edu.wwyx.ui.viewinterface.course.ExamRoomView;
 import com.torvetec.common.dataparse.BaseJsonBeanDeserializer;
@@ -31,7 +32,7 @@ public class ExamRoomPresenter extends BasePresenter<ExamRoomView> {
     @Override
     protected void processData(String json, int requestCode) {
         ExamRoomView view = getView();
-        if (requestCode == 15){
+        if (requestCode == Constant.GET_EXAM_TOPICS_CODE){
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(BaseJsonBean.class, new BaseJsonBeanDeserializer<ExamData>(ExamData.class));
             Gson gson = gsonBuilder.create();
@@ -50,7 +51,7 @@ public class ExamRoomPresenter extends BasePresenter<ExamRoomView> {
                 return;
             }
             view.onGetExamTopics(data);
-        }else if (requestCode == 16){
+        }else if (requestCode == Constant.SUBMIT_EXAM_RECORDS_CODE){
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.registerTypeAdapter(BaseJsonBean.class, new BaseJsonBeanDeserializer<ExamResultEntity>(ExamResultEntity.class));
             Gson gson = gsonBuilder.create();
@@ -87,16 +88,16 @@ public class ExamRoomPresenter extends BasePresenter<ExamRoomView> {
             if (!TextUtils.isEmpty(qType)){
                 // An unknown id falls through with type 0 and keeps the raw id as the type name.
                 switch (qType) {
-                    case "4af04def240565d1012405e4ff4a0006":
-                        type = 0;
+                    case Constant.RADIO:
+                        type = TopicModel.SINGLE_TOPIC;
                         qType = "单选题";
                         break;
-                    case "4af04def240565d1012405e560a40007":
-                        type = 1;
+                    case Constant.MULTISELECT:
+                        type = TopicModel.MULTIPLE_TOPIC;
                         qType = "多选题";
                         break;
-                    case "4af04def240565d1012405e597830008":
-                        type = 100;//判断题
+                    case Constant.JUDGMENTQUESTIONS:
+                        type = TopicModel.TF_TOPIC;//判断题
                         qType = "判断题";
                         break;
                 }
@@ -138,7 +139,7 @@ public class ExamRoomPresenter extends BasePresenter<ExamRoomView> {
                 // The option is already in the list, and changing it here still changes that
                 // entry. True/false sort code "01" becomes A/正确 and "02" becomes B/错误; any other
                 // code keeps the server text.
-                if (type == 100) {//判断题
+                if (type == TopicModel.TF_TOPIC) {//判断题
                     if (TextUtils.equals("01", sort)){//对
                         option.setAnsContent("正确");
                         option.setAnsSort("A");
@@ -176,13 +177,13 @@ public class ExamRoomPresenter extends BasePresenter<ExamRoomView> {
                 headers = new TopicRecord();
                 String typeName = topic.getTopicTypeName();
                 headers.setTopicTypeName(typeName);
-                headers.setDataType(4);
+                headers.setDataType(TopicRecord.TYPE_ONE);
 
                 sparseArray.put(type, headers);
                 records.add(headers);
             }
             TopicRecord rc = new TopicRecord();
-            rc.setDataType(2);
+            rc.setDataType(TopicRecord.TYPE_TWO);
             rc.setTopicId(topic.getTopicId());
             // The row index is the 1-based list position, e.g. the third question gets 3, whatever
             // the model's own index is.
@@ -190,8 +191,8 @@ public class ExamRoomPresenter extends BasePresenter<ExamRoomView> {
             rc.setStatus(topic.getStatus());
 
             // Type 3 questions always get status 5, which overrides the status copied above.
-            if (topic.getType() == 3) {
-                rc.setStatus(5);
+            if (topic.getType() == TopicModel.SUBJECT_TOPIC) {
+                rc.setStatus(TopicRecord.STATUS_UNSUPPORT);
             }
             rc.setCorrectAnswer(topic.getCorrectAnswer());
             rc.setTopicScore(topic.getTopicScore());

@@ -9,6 +9,8 @@ import com.renvarix.edu.wwyx.bean.course.ExamDataDone;
 import com.renvarix.edu.wwyx.bean.course.TopicEntity;
 import com.renvarix.edu.wwyx.bean.course.TopicModel;
 import com.renvarix.edu.wwyx.bean.course.TopicOptionEntity;
+import com.renvarix.edu.wwyx.bean.course.TopicRecord;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.BasePresenter;
 import com.renvarix.edu.wwyx.ui.viewinterface.course.TopicResolveView;
 import com.torvetec.common.dataparse.BaseJsonBeanDeserializer;
@@ -62,16 +64,16 @@ public class TopicResolvePresenter extends BasePresenter<TopicResolveView>{
             TopicModel topicModel = new TopicModel();
             if (!TextUtils.isEmpty(qType)){
                 switch (qType){
-                    case "4af04def240565d1012405e4ff4a0006":
-                        type = 0;
+                    case Constant.RADIO:
+                        type = TopicModel.SINGLE_TOPIC;
                         qType = "单选题";
                         break;
-                    case "4af04def240565d1012405e560a40007":
-                        type = 1;
+                    case Constant.MULTISELECT:
+                        type = TopicModel.MULTIPLE_TOPIC;
                         qType = "多选题";
                         break;
-                    case "4af04def240565d1012405e597830008":
-                        type = 100;//判断题
+                    case Constant.JUDGMENTQUESTIONS:
+                        type = TopicModel.TF_TOPIC;//判断题
                         qType = "判断题";
                         break;
                 }
@@ -108,8 +110,8 @@ public class TopicResolvePresenter extends BasePresenter<TopicResolveView>{
                 // exactly. For multiple choice it may hold several ids, and membership is tested
                 // with contains.
                 switch (type){
-                    case 0:
-                    case 100:
+                    case TopicModel.SINGLE_TOPIC:
+                    case TopicModel.TF_TOPIC:
                         if (answer != null && TextUtils.equals(answer, optionId)) {//正确答案
                             correctAswer = sort;
                         }
@@ -141,7 +143,7 @@ public class TopicResolvePresenter extends BasePresenter<TopicResolveView>{
                             }
                         }
                         break;
-                    case 1:
+                    case TopicModel.MULTIPLE_TOPIC:
                         if (TextUtils.equals("selected", optionEntity.getSelected())){
                             option.setSelect(true);
                             // Multiple-choice answers are sort codes joined in option order. For
@@ -162,10 +164,10 @@ public class TopicResolvePresenter extends BasePresenter<TopicResolveView>{
             // gives 1. An unanswered question with a correct answer keeps the model's default
             // status.
             if (TextUtils.equals(userAswer, correctAswer)){
-                topicModel.setStatus(3);//正确
+                topicModel.setStatus(TopicRecord.STATUS_RIGHT);//正确
             } else {
                 if (!TextUtils.isEmpty(userAswer)){
-                    topicModel.setStatus(1);//错误
+                    topicModel.setStatus(TopicRecord.STATUS_WRONG);//错误
                 }
             }
             topicModel.setOptions(options);//添加选项到当前题目

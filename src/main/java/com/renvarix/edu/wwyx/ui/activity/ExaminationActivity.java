@@ -166,14 +166,14 @@ public class ExaminationActivity extends BaseActivity {
     protected void showSubmitDialog() {
         builderSubmit = new Dialog(this, R.style.dialog);
         builderSubmit.setContentView(R.layout.my_dialog);
-        TextView titletext = (TextView) builderSubmit.findViewById(R.id.dialog_title);
+        TextView titletext = builderSubmit.findViewById(R.id.dialog_title);
 
-        TextView contenttext = (TextView) builderSubmit.findViewById(R.id.dialog_content);
+        TextView contenttext = builderSubmit.findViewById(R.id.dialog_content);
 
         contenttext.setText("提交成功，感谢您的参与!");
-        Button button = (Button) builderSubmit.findViewById(R.id.dialog_sure);
+        Button button = builderSubmit.findViewById(R.id.dialog_sure);
         button.setVisibility(View.GONE);
-        Button buttoncancle = (Button) builderSubmit.findViewById(R.id.dialog_cancle);
+        Button buttoncancle = builderSubmit.findViewById(R.id.dialog_cancle);
         buttoncancle.setVisibility(View.GONE);
         builderSubmit.setCanceledOnTouchOutside(false);
         builderSubmit.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -194,7 +194,7 @@ public class ExaminationActivity extends BaseActivity {
                 .setMessage("您是否要重新考试?")
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterece, int i) {
+                    public void onClick(DialogInterface dialogInterface, int i) {
                         // Starts a fresh activity in retake mode ("03") and closes this one, so
                         // the new one reloads the questions from the server.
                         ExaminationActivity.toTest(mContext, courseid, "03");
@@ -377,8 +377,7 @@ public class ExaminationActivity extends BaseActivity {
      */
     private void initViewPagerScroll() {
         try {
-            Field mScroller = null;
-            mScroller = ViewPager.class.getDeclaredField("mScroller");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             ViewPagerScroller scroller = new ViewPagerScroller(
                     voteSubmitViewpager.getContext());
@@ -549,8 +548,8 @@ public class ExaminationActivity extends BaseActivity {
         if (questionListList.size() > 0) {
             if (questionListList.size() == questionListBeen.size()) {
                 for (int i = 0; i < questionListList.size(); i++) {
-                    QuestionList qest = questionListList.get(i);
-                    String queid = qest.getQueid();
+                    QuestionList answer = questionListList.get(i);
+                    String queid = answer.getQueid();
                     // A repeated queid is only logged. The answer is still included in question.
                     if (tempList.contains(queid)) {
                         LogUtil.e("ExaminationActivity id有重复");
@@ -559,9 +558,9 @@ public class ExaminationActivity extends BaseActivity {
                     }
 
                     if (i == questionListList.size() - 1) {
-                        question = question + qest.toString() + "]";
+                        question = question + answer.toString() + "]";
                     } else {
-                        question = question + qest.toString() + ",";
+                        question = question + answer.toString() + ",";
                     }
                     if (questionListList.size() == 0) {
                         question = question + "]";
@@ -645,7 +644,7 @@ public class ExaminationActivity extends BaseActivity {
                 .setMessage(pass(pass, totalscore, examSpareCnt))
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterece, int i) {
+                    public void onClick(DialogInterface dialogInterface, int i) {
                         finish();
                     }
                 }).show();
@@ -666,9 +665,9 @@ public class ExaminationActivity extends BaseActivity {
     protected void showTimeOutDialog(final boolean flag, final String backtype) {
         final Dialog builder = new Dialog(this, R.style.dialog);
         builder.setContentView(R.layout.my_dialog);
-        TextView titletext = (TextView) builder.findViewById(R.id.dialog_title);
+        TextView titletext = builder.findViewById(R.id.dialog_title);
 
-        TextView contenttext = (TextView) builder.findViewById(R.id.dialog_content);
+        TextView contenttext = builder.findViewById(R.id.dialog_content);
         if (backtype.equals("0")) {
             contenttext.setText("您的答题时间结束,是否提交试卷?");
         } else if (backtype.equals("1")) {
@@ -676,8 +675,8 @@ public class ExaminationActivity extends BaseActivity {
         } else {
             contenttext.setText("" + errorMsg);
         }
-        Button button = (Button) builder.findViewById(R.id.dialog_sure);
-        Button buttoncancle = (Button) builder.findViewById(R.id.dialog_cancle);
+        Button button = builder.findViewById(R.id.dialog_sure);
+        Button buttoncancle = builder.findViewById(R.id.dialog_cancle);
         if (backtype.equals("0")) {
             button.setText("提交");
             buttoncancle.setText("退出");
@@ -741,7 +740,7 @@ public class ExaminationActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             switch (examstatus) {
                 case "03":
                 case "01":  //停止计时，并弹出是否退出考试的提示

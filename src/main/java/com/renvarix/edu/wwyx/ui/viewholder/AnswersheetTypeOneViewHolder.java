@@ -18,7 +18,7 @@ public class AnswersheetTypeOneViewHolder extends TypeAbstractViewHolder<TopicRe
 
     public AnswersheetTypeOneViewHolder(View itemView) {
         super(itemView);
-        tvTopicTypeName = (TextView) itemView.findViewById(R.id.tv_topic_type_name);
+        tvTopicTypeName = itemView.findViewById(R.id.tv_topic_type_name);
     }
 
     /**

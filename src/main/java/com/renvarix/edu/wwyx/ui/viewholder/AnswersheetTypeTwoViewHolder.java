@@ -20,7 +20,7 @@ public class AnswersheetTypeTwoViewHolder extends TypeAbstractViewHolder<TopicRe
 
     public AnswersheetTypeTwoViewHolder(View itemView) {
         super(itemView);
-        tvTopicRecord = (TextView) itemView.findViewById(R.id.tv_topic_record);
+        tvTopicRecord = itemView.findViewById(R.id.tv_topic_record);
 
     }
 
@@ -36,8 +36,8 @@ public class AnswersheetTypeTwoViewHolder extends TypeAbstractViewHolder<TopicRe
         // Statuses 0 and 5 get gray text on the outlined gray shape. Every other status gets white
         // text on the theme-colored fill.
         switch (status) {
-            case 0:
-            case 5:
+            case TopicRecord.STATUS_UNDO:
+            case TopicRecord.STATUS_UNSUPPORT:
                 tvTopicRecord.setTextColor(ContextCompat.getColor(context, R.color.gray_969696));
                 tvTopicRecord.setBackgroundResource(R.drawable.shape_rectangle_80_transparent_corner_10_stoke_gray);
                 break;

@@ -18,7 +18,7 @@ public class PaperReportTypeTwoViewHolder extends TypeAbstractViewHolder<TopicRe
 
     public PaperReportTypeTwoViewHolder(View itemView) {
         super(itemView);
-        tvTopicRecord = (TextView) itemView.findViewById(R.id.tv_topic_record);
+        tvTopicRecord = itemView.findViewById(R.id.tv_topic_record);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.renvarix.edu.wwyx.bean.course.SeeTopicEvent;
 import com.renvarix.edu.wwyx.bean.course.ToSubmitTopicRecord;
 import com.renvarix.edu.wwyx.bean.course.TopicRecord;
 import com.renvarix.edu.wwyx.bean.course.UserExerciseRecord;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.course.AnswerSheetPresenter;
 import com.renvarix.edu.wwyx.ui.activity.BaseActivity2;
 import com.renvarix.edu.wwyx.ui.dialog.SubmitExerciseTipDialog;
@@ -215,9 +216,9 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
         int totalCount = 0;
         int questionCount = 0;
         for (TopicRecord topic : mTopicRecords) {
-            if (topic.getDataType() == 2) {
+            if (topic.getDataType() == TopicRecord.TYPE_TWO) {
                 questionCount++;
-                if (topic.getStatus() == 0) {
+                if (topic.getStatus() == TopicRecord.STATUS_UNDO) {
                     totalCount++;
                 }
             }
@@ -270,7 +271,7 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
                 Display d = ((Activity) mContext).getWindowManager().getDefaultDisplay();
                 //d.getHeight() 与 d.getWidth() 为屏幕的高度和宽度
                 WindowManager.LayoutParams params = window.getAttributes();
-                params.width = (int) (d.getWidth()-CommonUtils.dp2px(mContext,50));
+                params.width = d.getWidth()-CommonUtils.dp2px(mContext,50);
                 params.windowAnimations = R.style.dialogAnimation;
                 window.setAttributes(params);
                 tipDialog.setOnExerciseTipCallback(new SubmitExerciseTipDialog.OnExerciseTipCallback() {
@@ -315,7 +316,7 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
         // Only dataType 2 entries are sent, each as topic id plus selected option ids.
         List<ToSubmitTopicRecord> toSubmitTopicRecords = new ArrayList<>();
         for (TopicRecord topicRecord : mTopicRecords) {
-            if (topicRecord.getDataType() == 2) {
+            if (topicRecord.getDataType() == TopicRecord.TYPE_TWO) {
                 ToSubmitTopicRecord toSubmitTopicRecord = new ToSubmitTopicRecord();
                 toSubmitTopicRecord.setQueid(topicRecord.getTopicId());
                 toSubmitTopicRecord.setConvertanswers(topicRecord.getSelectedOptionIds());
@@ -336,7 +337,7 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
         // Makes sure a presenter exists and is attached before execute; calling it again is
         // harmless.
         createPresenter();
-        basePresenter.execute("exam/applyexam", 0, paramMap);
+        basePresenter.execute(Constant.SUBMIT_EXAM_RECORDS, 0, paramMap);
     }
 
     @Override

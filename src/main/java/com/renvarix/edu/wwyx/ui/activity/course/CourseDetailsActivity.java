@@ -137,7 +137,7 @@ public class CourseDetailsActivity extends BaseActivity2<CourseDetailsPresenter>
             basePresenter=new CourseDetailsPresenter();
             basePresenter.attachView(this);
         }
-        basePresenter.execute("course/coursedetail",8,params);
+        basePresenter.execute(Constant.COURSE_DETAIL, Constant.GET_COURSE_DETAIL_CODE, params);
     }
     protected boolean isPlay;
     protected boolean isPause;
@@ -462,7 +462,7 @@ private CourewaresFragment courewaresFragment;
         params.put("body",body);
         // The heartbeat uses source 21 both in this parameter and in heatbeatSrc in the body.
         params.put("heatbeatSrc","21");
-        basePresenter.execute("rest/single",9,params);
+        basePresenter.execute(Constant.SINGLE, Constant.KEEP_CONNECTION_WITH_SERVER_CODE, params);
     }
 
     /**
@@ -496,7 +496,7 @@ private CourewaresFragment courewaresFragment;
         params.put("method","updateLocationFromPage");
         String body = getSumbitProgressBodyParams(isAutoComplete);
         params.put("body",body);
-        basePresenter.execute("rest/single",10,params);
+        basePresenter.execute(Constant.SINGLE, Constant.SUBMIT_VIDEO_PLAY_PROGRESS_CODE, params);
     }
 
     /**

@@ -175,8 +175,8 @@ public class ExamReportActivity extends BaseActivity2 {
         // Only records with dataType 2 and status 1 count as wrong answers.
         int countOfError = 0;
         for (TopicRecord topicRecord : topicRecords) {
-            if (topicRecord.getDataType() == 2
-                    && topicRecord.getStatus() == 1) {
+            if (topicRecord.getDataType() == TopicRecord.TYPE_TWO
+                    && topicRecord.getStatus() == TopicRecord.STATUS_WRONG) {
                 countOfError++;
             }
         }

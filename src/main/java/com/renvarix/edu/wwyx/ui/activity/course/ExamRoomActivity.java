@@ -35,6 +35,7 @@ import com.renvarix.edu.wwyx.bean.course.TopicEntity;
 import com.renvarix.edu.wwyx.bean.course.TopicModel;
 import com.renvarix.edu.wwyx.bean.course.TopicRecord;
 import com.renvarix.edu.wwyx.bean.course.UserExerciseRecord;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.course.ExamRoomPresenter;
 import com.renvarix.edu.wwyx.ui.activity.BaseActivity2;
 import com.renvarix.edu.wwyx.ui.dialog.ExamPauseDialog;
@@ -230,7 +231,7 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
         int topicNum = mTopicModels != null ? mTopicModels.size() : 0;
         int unAnswerNum = 0;
         for (TopicModel topicModel : mTopicModels) {
-            if (topicModel.getStatus() == 0) {
+            if (topicModel.getStatus() == TopicRecord.STATUS_UNDO) {
                 unAnswerNum++;
             }
         }
@@ -245,7 +246,7 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
             dialogWindow.setGravity(Gravity.CENTER);
             Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            lp.width = display.getWidth() - (int) (CommonUtils.dp2px(mContext, 80)); // 宽度
+            lp.width = display.getWidth() - CommonUtils.dp2px(mContext, 80); // 宽度
             lp.windowAnimations = R.style.dialogAnimation1;
             dialogWindow.setAttributes(lp);
             // Resumes through the same toggle so mPauseTime and the button text stay in step.
@@ -273,7 +274,7 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
             dialogWindow.setGravity(Gravity.CENTER);
             Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            lp.width = display.getWidth() - (int) (CommonUtils.dp2px(mContext, 80)); // 宽度
+            lp.width = display.getWidth() - CommonUtils.dp2px(mContext, 80); // 宽度
             lp.windowAnimations = R.style.dialogAnimation1;
             dialogWindow.setAttributes(lp);
             exerciseTipDialog.setOnExitExerciseCallback(() -> {
@@ -326,7 +327,7 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
                 basePresenter = new ExamRoomPresenter();
                 basePresenter.attachView(this);
             }
-            basePresenter.execute("course/doexam",15, params);
+            basePresenter.execute(Constant.GET_EXAM_TOPICS, Constant.GET_EXAM_TOPICS_CODE, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -401,15 +402,15 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
                 // Shown as minutes:seconds with minutes not capped at 60. Example: 3,725,000 ms is
                 // 3725 s, shown as "62:05".
                 long diffSecond = millisUntilFinished / 1000;
-                int h = (int) (diffSecond / 60);
+                int minute = (int) (diffSecond / 60);
                 int second = (int) (diffSecond % 60);
                 StringBuilder stringBuilder = new StringBuilder();
-                if (h < 10) {
+                if (minute < 10) {
                     stringBuilder.append("0");
-                    stringBuilder.append(h);
+                    stringBuilder.append(minute);
                     stringBuilder.append(":");
                 } else {
-                    stringBuilder.append(h);
+                    stringBuilder.append(minute);
                     stringBuilder.append(":");
                 }
                 if (second < 10) {
@@ -469,7 +470,7 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
         params.put("body", body);
 
         createPresenter();
-        basePresenter.execute("exam/applyexam",16, params);
+        basePresenter.execute(Constant.SUBMIT_EXAM_RECORDS, Constant.SUBMIT_EXAM_RECORDS_CODE, params);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.adapter.course.TopicContentPagerAdapter;
 import com.renvarix.edu.wwyx.bean.course.TopicEntity;
 import com.renvarix.edu.wwyx.bean.course.TopicModel;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.course.TopicResolvePresenter;
 import com.renvarix.edu.wwyx.ui.activity.BaseActivity2;
 import com.renvarix.edu.wwyx.ui.viewinterface.course.TopicResolveView;
@@ -83,7 +84,7 @@ public class TopicResolveActivity extends BaseActivity2<TopicResolvePresenter> i
 
             // Creates the presenter on first use through the createPresenter override.
             createPresenter();
-            basePresenter.execute("exam/showanswer",0, params);
+            basePresenter.execute(Constant.GET_EXAM_TOPICS_DONE, 0, params);
 
         } catch (JSONException e) {
             e.printStackTrace();

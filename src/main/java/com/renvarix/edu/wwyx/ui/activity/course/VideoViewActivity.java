@@ -89,7 +89,7 @@ public class VideoViewActivity extends BaseActivity {
         // closeVideo() only acts while this landscape request is in place.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        mCoverView = (ImageView) findViewById(R.id.CoverView);
+        mCoverView = findViewById(R.id.CoverView);
         mContainer = findViewById(R.id.container);
         mLoadingView = findViewById(R.id.LoadingView);
         mLoadingView.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class VideoViewActivity extends BaseActivity {
         // getExtras() must be non-null here; a missing "lessonlocation" key yields 0.
         lessonlocations = getIntent().getExtras().getInt("lessonlocation");
         int netWorkState = inspectNet();
-        ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup viewGroup = findViewById(android.R.id.content);
         viewGroup = (ViewGroup) viewGroup.getRootView();
         // -1 shows a no-network prompt and ends onCreate early, so the screen listener is never
         // set up; 0 asks whether to keep playing on mobile data, and "取消" closes; 1 goes on
@@ -111,8 +111,8 @@ public class VideoViewActivity extends BaseActivity {
             case -1:
                 // Neither timer is started in onCreate; clearing here only drops anything already
                 // posted.
-                handler.removeCallbacks(runnable);
-                getHandler.removeCallbacks(getRunnable);
+                heartbeatHandler.removeCallbacks(heartbeatRunnable);
+                progressHandler.removeCallbacks(progressRunnable);
                 noSnackBar = TSnackbar.make(viewGroup, "温馨提示:当前无网络!!!", -2, 1);
                 noSnackBar.addIcon(R.mipmap.login_logo, 100, 100);
                 noSnackBar.setAction("设置", new View.OnClickListener() {
@@ -127,8 +127,8 @@ public class VideoViewActivity extends BaseActivity {
 
                 return;
             case 0:
-                handler.removeCallbacks(runnable);
-                getHandler.removeCallbacks(getRunnable);
+                heartbeatHandler.removeCallbacks(heartbeatRunnable);
+                progressHandler.removeCallbacks(progressRunnable);
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 dialog.setTitle("温馨提示!").setMessage("当前移动4G网络,是否继续播放.");
                 dialog.setPositiveButton("确定",
@@ -152,20 +152,20 @@ public class VideoViewActivity extends BaseActivity {
         screenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
             public void onScreenOn() {
-                handler.removeCallbacks(runnable);
-                getHandler.removeCallbacks(getRunnable);
+                heartbeatHandler.removeCallbacks(heartbeatRunnable);
+                progressHandler.removeCallbacks(progressRunnable);
             }
 
             @Override
             public void onScreenOff() {
-                handler.removeCallbacks(runnable);
-                getHandler.removeCallbacks(getRunnable);
+                heartbeatHandler.removeCallbacks(heartbeatRunnable);
+                progressHandler.removeCallbacks(progressRunnable);
             }
 
             @Override
             public void onUserPresent() {
-                handler.postDelayed(runnable, 30000);
-                getHandler.postDelayed(getRunnable, 60 * 1000 * 2);
+                heartbeatHandler.postDelayed(heartbeatRunnable, 30000);
+                progressHandler.postDelayed(progressRunnable, 60 * 1000 * 2);
             }
         });
     }
@@ -189,8 +189,8 @@ public class VideoViewActivity extends BaseActivity {
                     }
                     // Once the network is back, the timers restart with the same delays as after
                     // unlock.
-                    handler.postDelayed(runnable, 30000);
-                    getHandler.postDelayed(getRunnable, 60 * 1000 * 2);
+                    heartbeatHandler.postDelayed(heartbeatRunnable, 30000);
+                    progressHandler.postDelayed(progressRunnable, 60 * 1000 * 2);
                     break;
             }
         }
@@ -204,7 +204,7 @@ public class VideoViewActivity extends BaseActivity {
     @Override
     public void onNetChange(int netWorkState) {
         super.onNetChange(netWorkState);
-        ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup viewGroup = findViewById(android.R.id.content);
         viewGroup = (ViewGroup) viewGroup.getRootView();
         // Same branches as in onCreate, but the activity keeps running after the no-network
         // prompt. The prompt of an earlier change goes first.
@@ -213,8 +213,8 @@ public class VideoViewActivity extends BaseActivity {
         }
         switch (netWorkState) {
             case -1:
-                handler.removeCallbacks(runnable);
-                getHandler.removeCallbacks(getRunnable);
+                heartbeatHandler.removeCallbacks(heartbeatRunnable);
+                progressHandler.removeCallbacks(progressRunnable);
                 noSnackBar = TSnackbar.make(viewGroup, "温馨提示:当前无网络!!!", -2, 0);
                 noSnackBar.addIcon(R.mipmap.login_logo, 100, 100);
                 noSnackBar.setAction("设置", new View.OnClickListener() {
@@ -228,14 +228,14 @@ public class VideoViewActivity extends BaseActivity {
 
                 break;
             case 0:
-                handler.removeCallbacks(runnable);
-                getHandler.removeCallbacks(getRunnable);
+                heartbeatHandler.removeCallbacks(heartbeatRunnable);
+                progressHandler.removeCallbacks(progressRunnable);
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 dialog.setTitle("温馨提示!").setMessage("当前移动4G网络,是否继续播放.");
                 // Going on over mobile data restarts the timers, as coming back on wifi does.
                 dialog.setPositiveButton("确定", (dialogInterface, which) -> {
-                    handler.postDelayed(runnable, 30000);
-                    getHandler.postDelayed(getRunnable, 60 * 1000 * 2);
+                    heartbeatHandler.postDelayed(heartbeatRunnable, 30000);
+                    progressHandler.postDelayed(progressRunnable, 60 * 1000 * 2);
                 });
                 dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
@@ -247,10 +247,10 @@ public class VideoViewActivity extends BaseActivity {
                 break;
             case 1:
                 // Back on wifi, the timers restart with the same delays as after a reconnect.
-                handler.removeCallbacks(runnable);
-                getHandler.removeCallbacks(getRunnable);
-                handler.postDelayed(runnable, 30000);
-                getHandler.postDelayed(getRunnable, 60 * 1000 * 2);
+                heartbeatHandler.removeCallbacks(heartbeatRunnable);
+                progressHandler.removeCallbacks(progressRunnable);
+                heartbeatHandler.postDelayed(heartbeatRunnable, 30000);
+                progressHandler.postDelayed(progressRunnable, 60 * 1000 * 2);
                 break;
         }
     }
@@ -282,8 +282,8 @@ public class VideoViewActivity extends BaseActivity {
         MobclickAgent.onPageEnd("视频播放");
         // onResume does not restart these. They start again only through onUserPresent or a
         // reconnect message.
-        handler.removeCallbacks(runnable);
-        getHandler.removeCallbacks(getRunnable);
+        heartbeatHandler.removeCallbacks(heartbeatRunnable);
+        progressHandler.removeCallbacks(progressRunnable);
 
 
     }
@@ -342,23 +342,23 @@ public class VideoViewActivity extends BaseActivity {
         mHandler.sendMessageDelayed(mHandler.obtainMessage(MESSAGE_ID_RECONNECTING), 500);
     }
 
-    protected Handler handler = new Handler();
-    protected Runnable runnable = new Runnable() {
+    protected Handler heartbeatHandler = new Handler();
+    protected Runnable heartbeatRunnable = new Runnable() {
         @Override
         public void run() {
             submitVideoTime(true);
             // Reschedules itself every 60 * 1000 / 4 = 15000 ms until removed.
-            handler.postDelayed(this, 60 * 1000 / 4);
+            heartbeatHandler.postDelayed(this, 60 * 1000 / 4);
         }
     };
-    protected Handler getHandler = new Handler();
-    protected Runnable getRunnable = new Runnable() {
+    protected Handler progressHandler = new Handler();
+    protected Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
             submitVideoTime(false);
             LogUtil.e(TAG, "提交进度");
             // Reschedules itself every 60 * 1000 / 2 = 30000 ms until removed.
-            getHandler.postDelayed(this, 60 * 1000 / 2);
+            progressHandler.postDelayed(this, 60 * 1000 / 2);
         }
     };
 
@@ -376,16 +376,16 @@ public class VideoViewActivity extends BaseActivity {
         params.put("serviceName", "courseWareService");
 
         // The method name and body differ by kind. Heartbeat uses getBodyParams(), progress uses
-        // getBodyParams2().
+        // getLocationBodyParams().
         if(isHeartbeat){
             params.put("method", "updateForRefreshStudyOnlineStatus");
             params.put("body", getBodyParams());
             params.put("", "21");
         }else{
             params.put("method", "updateLocationFromPage");
-            params.put("body", getBodyParams2());
+            params.put("body", getLocationBodyParams());
         }
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(Constant.HOST + "/" + Constant.SINGLE);
+        PostFormBuilder builder = OkHttpUtils.post().url(Constant.HOST + "/" + Constant.SINGLE);
 
         builder.params(params).build().execute(new GenericsCallback<VideoBean>(new JsonGenericsSerializator()) {
 
@@ -408,8 +408,8 @@ public class VideoViewActivity extends BaseActivity {
 
                 // Any failure stops both timers. Reporting resumes only after unlock or a
                 // reconnect.
-                handler.removeCallbacks(runnable);
-                getHandler.removeCallbacks(getRunnable);
+                heartbeatHandler.removeCallbacks(heartbeatRunnable);
+                progressHandler.removeCallbacks(progressRunnable);
 
 
             }
@@ -457,7 +457,7 @@ public class VideoViewActivity extends BaseActivity {
     /**
      * 提交学习进度请求的 body 参数
      */
-    public String getBodyParams2() {
+    public String getLocationBodyParams() {
         String sourceId = PreferencesUtils.getString(VideoViewActivity.this, "uid");
         StringBuffer params = new StringBuffer();
         // lessonlocation is appended without quotes, unlike the other fields.
@@ -487,8 +487,8 @@ public class VideoViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(runnable);
-        getHandler.removeCallbacks(getRunnable);
+        heartbeatHandler.removeCallbacks(heartbeatRunnable);
+        progressHandler.removeCallbacks(progressRunnable);
         // 无网络启动时 onCreate 提前返回，screenListener 未创建
         if (screenListener != null) {
             screenListener.unregisterListener();

@@ -14,6 +14,7 @@ import com.renvarix.edu.wwyx.adapter.CourseCommentsAdapter;
 import com.renvarix.edu.wwyx.bean.course.CourseCommentData;
 import com.renvarix.edu.wwyx.bean.course.CourseCommentEntity;
 import com.renvarix.edu.wwyx.bean.course.CourseCommentOkEvent;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.course.CourseCommentsPresenter;
 import com.renvarix.edu.wwyx.ui.fragment.BaseLazyFragment;
 import com.renvarix.edu.wwyx.ui.viewinterface.course.CourseCommentsView;
@@ -105,7 +106,7 @@ public class CourseCommentsFragment extends BaseLazyFragment<CourseCommentsPrese
             jsonObject.put("content", comment);
             jsonObject.put("courseid", getArguments().getString("courseId"));
             body.put("body", jsonObject.toString());
-            basePresenter.execute("course/addComment", 18, body);
+            basePresenter.execute(Constant.SEND_COURSE_COMMENT, Constant.SEND_COURSE_COMMENT_CODE, body);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -127,7 +128,7 @@ public class CourseCommentsFragment extends BaseLazyFragment<CourseCommentsPrese
         // Here the body is the bare courseId, not a JSON object as in sendComment.
         body.put("body", courseId);
         createPresenter();
-        basePresenter.execute("course/comment", 11, body);
+        basePresenter.execute(Constant.COMMENT, Constant.GET_COURSE_COMMENTS_CODE, body);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.renvarix.edu.wwyx.adapter.course.SingleTopicOptionAdapter;
 import com.renvarix.edu.wwyx.adapter.course.TopicOptionAdapter;
 import com.renvarix.edu.wwyx.bean.course.SingleTopicAnswerEvent;
 import com.renvarix.edu.wwyx.bean.course.TopicModel;
+import com.renvarix.edu.wwyx.bean.course.TopicRecord;
 import com.renvarix.edu.wwyx.ui.activity.course.ExamRoomActivity;
 import com.renvarix.edu.wwyx.ui.activity.course.TopicResolveActivity;
 import com.torvetec.common.utlil.CommonUtils;
@@ -128,8 +129,8 @@ public class TopicContentFragment extends BaseTopicContentFragment {
                 // The answer row is hidden first and then shown again only for types 0 and 1.
                 llAnswers.setVisibility(View.GONE);
                 switch (topicType) {
-                    case 0:
-                    case 1:
+                    case TopicModel.SINGLE_TOPIC:
+                    case TopicModel.MULTIPLE_TOPIC:
                         llAnswers.setVisibility(View.VISIBLE);
                         break;
                     default:
@@ -156,18 +157,18 @@ public class TopicContentFragment extends BaseTopicContentFragment {
         tvSubjectTopicTip.setVisibility(View.GONE);
         int topicType = topicModel.getType();
         switch (topicType) {
-            case 0:
-            case 1:
+            case TopicModel.SINGLE_TOPIC:
+            case TopicModel.MULTIPLE_TOPIC:
                 tvReference.setVisibility(View.VISIBLE);
                 llAnswers.setVisibility(View.VISIBLE);
                 bindDataToOptions();
                 break;
-            case 3://主观题
+            case TopicModel.SUBJECT_TOPIC://主观题
                 tvSubjectTopicTip.setVisibility(View.VISIBLE);
                 tvReference.setVisibility(View.GONE);
                 llAnswers.setVisibility(View.GONE);
                 break;
-            case 100:
+            case TopicModel.TF_TOPIC:
                 tvReference.setVisibility(View.VISIBLE);
                 llAnswers.setVisibility(View.VISIBLE);
                 bindDataToOptions();
@@ -205,8 +206,8 @@ public class TopicContentFragment extends BaseTopicContentFragment {
             if (topicModel.isSeeTopicResolve()) {
                 llAnswers.setVisibility(View.GONE);
                 switch (topicType) {
-                    case 0:
-                    case 1:
+                    case TopicModel.SINGLE_TOPIC:
+                    case TopicModel.MULTIPLE_TOPIC:
                         llAnswers.setVisibility(View.VISIBLE);
                         break;
                     default:
@@ -273,11 +274,11 @@ public class TopicContentFragment extends BaseTopicContentFragment {
         int topicType = topicModel.getType();
         //根据类型显示不同的适配器
         switch (topicType) {
-            case 0:
-            case 100://与单选题相同处理
+            case TopicModel.SINGLE_TOPIC:
+            case TopicModel.TF_TOPIC://与单选题相同处理
                 adapter = new SingleTopicOptionAdapter(mContext, options, R.layout.item_topic_option);
                 break;
-            case 1:
+            case TopicModel.MULTIPLE_TOPIC:
                 adapter = new MultipleTopicOptionAdapter(mContext, options, R.layout.item_topic_option);
                 break;
             default:
@@ -325,9 +326,9 @@ public class TopicContentFragment extends BaseTopicContentFragment {
             StringUtil.setTextColorWithLoaction(tvUserAnswer, "；您的答案：", userAnswer, R.color.red_ed2d32, "");
             // Status becomes 1 on any pick and becomes 3 only when the picked option's id equals
             // getCorrectAnswer(). The comparison uses the option id, not ansSort.
-            topicModel.setStatus(1);
+            topicModel.setStatus(TopicRecord.STATUS_WRONG);
             if (TextUtils.equals(selectOptionId, topicModel.getCorrectAnswer())) {
-                topicModel.setStatus(3);
+                topicModel.setStatus(TopicRecord.STATUS_RIGHT);
             }
             LogUtil.e(TAG, "用户的作答为：" + userAnswer);
             topicModel.setSelectedOptionIds(selectOptionId);
@@ -366,18 +367,18 @@ public class TopicContentFragment extends BaseTopicContentFragment {
             String correctAnswer = topicModel.getCorrectAnswer();
             //有选项了，说明做过
             if (!TextUtils.isEmpty(selectedOptionIds)) {
-                topicModel.setStatus(1);
+                topicModel.setStatus(TopicRecord.STATUS_WRONG);
                 // This is an exact string match, so both order and separators must equal
                 // getCorrectAnswer().
                 if (TextUtils.equals(selectedOptionIds, correctAnswer)) {
-                    topicModel.setStatus(3);
+                    topicModel.setStatus(TopicRecord.STATUS_RIGHT);
                     LogUtil.e(TAG, "回答正确");
                 } else {
                     LogUtil.e(TAG, "回答错误");
                 }
             } else {
                 // Every option taken back: not done again.
-                topicModel.setStatus(0);
+                topicModel.setStatus(TopicRecord.STATUS_UNDO);
             }
         }
     }
