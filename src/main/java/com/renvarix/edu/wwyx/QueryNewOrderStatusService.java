@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.renvarix.edu.wwyx.bean.plan.OrderPayEntity;
 import com.renvarix.edu.wwyx.bean.plan.PlanDataChangeEvent;
 import com.renvarix.edu.wwyx.constant.Constant;
@@ -59,9 +58,9 @@ public class QueryNewOrderStatusService extends Service {
             Map<String, String> map = new HashMap<>();
             map.put("body", jsonObject.toString());
             map.put("token", PreferencesUtils.getString(QueryNewOrderStatusService.this, "token"));
-            ((PostRequest) ((PostRequest) OkGo.post(Constant.HOST + "/unionPay/unionPayQuery")
-                    .tag(this))
-                    .params(map))
+            OkGo.<String>post(Constant.HOST + "/unionPay/unionPayQuery")
+                    .tag(this)
+                    .params(map)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {

@@ -26,20 +26,20 @@ import java.util.List;
 public class OrderSubclassitmeAdapter extends RecyclerView.Adapter<OrderSubclassitmeAdapter.MyViewHolder> {
     private int itemHeight;
     List<CourseOfOrderInfo> detailBeen;
-    Context constext;
+    Context context;
 
     public int getItemHeight() {
         return itemHeight;
     }
 
-    public OrderSubclassitmeAdapter(List<CourseOfOrderInfo> detailBeen, Context constext) {
+    public OrderSubclassitmeAdapter(List<CourseOfOrderInfo> detailBeen, Context context) {
         this.detailBeen = detailBeen;
-        this.constext = constext;
+        this.context = context;
     }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(constext).inflate(R.layout.order_subclass_item_chir_view, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.order_subclass_item_chir_view, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         // Records the row's measured height for getItemHeight, once per row, then stops
         // listening. The value stays 0 until a row has been laid out, and later rows overwrite
@@ -59,7 +59,7 @@ public class OrderSubclassitmeAdapter extends RecyclerView.Adapter<OrderSubclass
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // The image URL is built from host, site id and course id. The placeholder shows until
         // Picasso finishes loading.
-        Picasso.with(constext).load(Constant.HOST + "/course/cimage?siteid=" + Constant.SITEID + "&courseid=" + detailBeen.get(position).getCourseid()).placeholder(R.drawable.default_icon).into(holder.orderImg);
+        Picasso.with(context).load(Constant.HOST + "/course/cimage?siteid=" + Constant.SITEID + "&courseid=" + detailBeen.get(position).getCourseid()).placeholder(R.drawable.default_icon).into(holder.orderImg);
         holder.orderContext.setText("河北省2019年度公需科目培训");
         // Appending "" makes the price a String, so setText treats it as text.
         holder.orderPrice.setText(detailBeen.get(position).getPrice() + "");

@@ -23,9 +23,9 @@ public class MyOrderActivity extends BaseActivity2 {
      * getFragment.
      */
     public static String WHOLE = "";
-    public static String ONE = "01";
-    public static String TWENTY = "20";
-    public static String FORTY = "40";
+    public static String UNPAID = "01";
+    public static String PAID = "20";
+    public static String CANCELLED = "40";
 
 
     @BindView(R.id.course_sliding)
@@ -69,15 +69,15 @@ public class MyOrderActivity extends BaseActivity2 {
                 break;
             }
             case "未支付": {
-                fragment = OrderSubclassFragment.newInstance(ONE);
+                fragment = OrderSubclassFragment.newInstance(UNPAID);
                 break;
             }
             case "已支付": {
-                fragment = OrderSubclassFragment.newInstance(TWENTY);
+                fragment = OrderSubclassFragment.newInstance(PAID);
                 break;
             }
             case "已取消": {
-                fragment = OrderSubclassFragment.newInstance(FORTY);
+                fragment = OrderSubclassFragment.newInstance(CANCELLED);
                 break;
             }
         }

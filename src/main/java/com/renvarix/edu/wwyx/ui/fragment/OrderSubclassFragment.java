@@ -88,9 +88,9 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrdersPresenter>impl
         orderSubclassAdapter = new OrderSubclassAdapter(getActivity(), dataBeen, R.layout.order_subclass_item_view);
         rcvItems.setAdapter(orderSubclassAdapter);
         int spacing = CommonUtils.dp2px(mContext, 5);
-        LinerlayoutSpaceItemDecoration itemDecortion = new LinerlayoutSpaceItemDecoration(0, spacing);
-        itemDecortion.setHasHeader(true);
-        rcvItems.addItemDecoration(itemDecortion);
+        LinerlayoutSpaceItemDecoration itemDecoration = new LinerlayoutSpaceItemDecoration(0, spacing);
+        itemDecoration.setHasHeader(true);
+        rcvItems.addItemDecoration(itemDecoration);
 
         orderSubclassAdapter.setOnOperateCallback(new OrderSubclassAdapter.OnOperateCallback() {
             @Override
@@ -108,14 +108,14 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrdersPresenter>impl
                 switch (operateType) {
                     case 0:
                         params = new HashMap<>();
-                        url = "trade/cancelOrder";
+                        url = Constant.CANCELOREDES;
                         action = Constant.CANCLE_ORDER_CODE;
                         break;
                     case 1:
                         params = new HashMap<>();
                         // Only a delete sends isCustom.
                         params.put("isCustom", "true");
-                        url = "trade/delOrder";
+                        url = Constant.DELORDER;
                         action = Constant.DELETE_ORDER_CODE;
                         break;
                     case 2:
@@ -234,7 +234,7 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrdersPresenter>impl
         createPresenter();
         Map<String, String> params = new HashMap<>();
         params.put("body", getBodyParams());
-        basePresenter.execute("trade/getOrderList", 0, params);
+        basePresenter.execute(Constant.GETORDERS, Constant.GET_ORDERS_CODE, params);
     }
 
     @Override
@@ -340,9 +340,9 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrdersPresenter>impl
 
     @Override
     public void onCancleOrder() {
-        OrderOperateActionEvent orderOperateAciontEvent = new OrderOperateActionEvent();
-        orderOperateAciontEvent.setAction(0);
-        EventBus.getDefault().post(orderOperateAciontEvent);
+        OrderOperateActionEvent orderOperateActionEvent = new OrderOperateActionEvent();
+        orderOperateActionEvent.setAction(0);
+        EventBus.getDefault().post(orderOperateActionEvent);
     }
 
     @Override
@@ -350,9 +350,9 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrdersPresenter>impl
         // This marks the tab that started the delete. All tabs get the event, but only this one
         // removes the row in place.
         mIsCurrentTabDeleteOrder = true;
-        OrderOperateActionEvent orderOperateAciontEvent = new OrderOperateActionEvent();
-        orderOperateAciontEvent.setAction(1);
-        EventBus.getDefault().post(orderOperateAciontEvent);
+        OrderOperateActionEvent orderOperateActionEvent = new OrderOperateActionEvent();
+        orderOperateActionEvent.setAction(1);
+        EventBus.getDefault().post(orderOperateActionEvent);
     }
 
     @Subscribe
@@ -362,7 +362,7 @@ public class OrderSubclassFragment extends BaseLazyFragment<OrdersPresenter>impl
                 String dataSource = getArguments().getString(ARG_DATASOURCE);
                 // After a cancel, every tab but the paid one reloads: the order leaves the unpaid
                 // tab and joins the cancelled one.
-                if (!TextUtils.equals(MyOrderActivity.TWENTY, dataSource)) {
+                if (!TextUtils.equals(MyOrderActivity.PAID, dataSource)) {
                     refreshLayout.autoRefresh();
                 }
 

@@ -132,10 +132,10 @@ public class CashActivity extends BaseActivity2<CashPresenter> implements CashVi
             cashInfoEntity.setValue(info.getRealname());
         }
         cashInfoEntities.add(cashInfoEntity);
-        CashInfoEntity cashInfoEntity1 = new CashInfoEntity();
-        cashInfoEntity1.setKey("缴费项目：");
-        cashInfoEntity1.setValue(planDigest.getName());
-        cashInfoEntities.add(cashInfoEntity1);
+        CashInfoEntity projectInfoEntity = new CashInfoEntity();
+        projectInfoEntity.setKey("缴费项目：");
+        projectInfoEntity.setValue(planDigest.getName());
+        cashInfoEntities.add(projectInfoEntity);
         cashInfoAdapter = new CashInfoAdapter(mContext, cashInfoEntities, R.layout.item_cash_info);
         rcvInfos.setAdapter(cashInfoAdapter);
 
@@ -190,7 +190,7 @@ public class CashActivity extends BaseActivity2<CashPresenter> implements CashVi
             // createPresenter can be called before every request: it creates the presenter and
             // attaches the view at most once.
             createPresenter();
-            basePresenter.execute("trade/getOrder", 17, map);
+            basePresenter.execute(Constant.ORDER_DETAILS, Constant.ORDER_DETAILS_CODE, map);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -218,7 +218,7 @@ public class CashActivity extends BaseActivity2<CashPresenter> implements CashVi
             }
             map.put("body", obj.toString());
             createPresenter();
-            basePresenter.execute("unionPay/saveUnionPayOrd", 6, map);
+            basePresenter.execute(Constant.PLACE_ORDER, Constant.PLACE_ORDER_CODE, map);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -255,7 +255,7 @@ public class CashActivity extends BaseActivity2<CashPresenter> implements CashVi
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("orderId", mOrderId);
                 map.put("body", jsonObject.toString());
-                basePresenter.execute("unionPay/unionPayQuery", 7, map);
+                basePresenter.execute(Constant.GET_PAY_STATUS, Constant.GET_PAY_STATUS_CODE, map);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -276,8 +276,7 @@ public class CashActivity extends BaseActivity2<CashPresenter> implements CashVi
         }
         entity.setNewOrderPlaced(true);
         entity.setNewOrderId(mOrderId);
-        String s = gson.toJson(entity);
-        PreferencesUtils.putString(mContext, "orderPay", s);
+        PreferencesUtils.putString(mContext, "orderPay", gson.toJson(entity));
 
         String payType = info.getPayType();
         String appPayRequest = info.getAppPayRequest();
@@ -295,16 +294,16 @@ public class CashActivity extends BaseActivity2<CashPresenter> implements CashVi
                 break;
         }
         payRequest.payData = appPayRequest;
-        UnifyPayPlugin iapppay = UnifyPayPlugin.getInstance(mContext);
+        UnifyPayPlugin payPlugin = UnifyPayPlugin.getInstance(mContext);
         // The plugin's result is only logged; the shown outcome comes from the status query in
         // onResume.
-        iapppay.setListener(new UnifyPayListener() {
+        payPlugin.setListener(new UnifyPayListener() {
             @Override
-            public void onResult(String s, String s1) {
-                LogUtil.e(TAG, "s:" + s + ("  s1:") + s1);
+            public void onResult(String resultCode, String resultInfo) {
+                LogUtil.e(TAG, "resultCode:" + resultCode + "  resultInfo:" + resultInfo);
             }
         });
-        iapppay.sendPayRequest(payRequest);
+        payPlugin.sendPayRequest(payRequest);
     }
 
     @Override
@@ -318,8 +317,7 @@ public class CashActivity extends BaseActivity2<CashPresenter> implements CashVi
                 : new Gson().fromJson(orderPay, OrderPayEntity.class);
         orderPayEntity.setNewOrderPlaced(false);
         orderPayEntity.setNewOrderId(null);
-        String s = new Gson().toJson(orderPayEntity);
-        PreferencesUtils.putString(mContext, "orderPay", s);
+        PreferencesUtils.putString(mContext, "orderPay", new Gson().toJson(orderPayEntity));
         String status = entity.getStatus();
         llCash.setVisibility(View.GONE);
         rlPayResult.setVisibility(View.VISIBLE);
@@ -372,10 +370,10 @@ public class CashActivity extends BaseActivity2<CashPresenter> implements CashVi
         // Appended after the two rows built in initData, and every call adds one more row. The
         // float is shown through string concatenation, so 100 appears as "100.0".
         float needPayMoney = data.getNeedPayMoney();
-        CashInfoEntity cashInfoEntity3 = new CashInfoEntity();
-        cashInfoEntity3.setKey("缴费金额：");
-        cashInfoEntity3.setValue(needPayMoney + "");
-        cashInfoAdapter.getData().add(cashInfoEntity3);
+        CashInfoEntity amountInfoEntity = new CashInfoEntity();
+        amountInfoEntity.setKey("缴费金额：");
+        amountInfoEntity.setValue(needPayMoney + "");
+        cashInfoAdapter.getData().add(amountInfoEntity);
         cashInfoAdapter.notifyDataSetChanged();
     }
 

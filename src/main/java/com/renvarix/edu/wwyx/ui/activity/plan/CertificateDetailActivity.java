@@ -129,12 +129,12 @@ public class CertificateDetailActivity extends BaseActivity2<CertificateDetailPr
             info.bigImageUrl = mCertificateImg;
             imageInfo.add(info);
 
-            Intent intent1 = new Intent(mContext, ImagePreviewActivity.class);
+            Intent previewIntent = new Intent(mContext, ImagePreviewActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable(ImagePreviewActivity.IMAGE_INFO, (Serializable) imageInfo);
             bundle.putInt(ImagePreviewActivity.CURRENT_ITEM, 0);
-            intent1.putExtras(bundle);
-            mContext.startActivity(intent1);
+            previewIntent.putExtras(bundle);
+            mContext.startActivity(previewIntent);
             // Turns off the default activity transition for the preview launch.
             overridePendingTransition(0, 0);
         });
@@ -164,7 +164,7 @@ public class CertificateDetailActivity extends BaseActivity2<CertificateDetailPr
             // createPresenter only builds a presenter when none exists, so calling it here again
             // does not replace one.
             createPresenter();
-            basePresenter.execute("certificate/detail", 0, params);
+            basePresenter.execute(Constant.GET_CERTIFICATE_DETAIL, 0, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,6 +22,7 @@ import com.renvarix.edu.wwyx.adapter.course.PlanCourseStudyAdapter;
 import com.renvarix.edu.wwyx.bean.course.CourseDigestEntity;
 import com.renvarix.edu.wwyx.bean.course.CourseTestFinishEvent;
 import com.renvarix.edu.wwyx.bean.plan.PlanDetailEntity;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.plan.PlanDetailPresenter;
 import com.renvarix.edu.wwyx.ui.activity.BaseActivity2;
 import com.renvarix.edu.wwyx.ui.activity.course.CourseDetailsActivity;
@@ -97,7 +98,7 @@ public class PlanCoursesActivity extends BaseActivity2<PlanDetailPresenter> impl
         courseStudyAdapter = new PlanCourseStudyAdapter(mContext, courses, R.layout.item_plan_course);
         rcvItems.setAdapter(courseStudyAdapter);
 
-        CommonItemDecoration itemDecoration = new CommonItemDecoration(mContext, 1, 0);
+        CommonItemDecoration itemDecoration = new CommonItemDecoration(mContext, LinearLayoutManager.VERTICAL, 0);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setSize(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dp2px(mContext, 1.0f));
         drawable.setColor(ContextCompat.getColor(mContext, R.color.gray_eeeeee));
@@ -167,7 +168,7 @@ public class PlanCoursesActivity extends BaseActivity2<PlanDetailPresenter> impl
                 basePresenter.attachView(this);
             }
 
-            basePresenter.execute("plan/learning", 0, params);
+            basePresenter.execute(Constant.GET_MY_PLAN_COURSES, 0, params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -20,6 +20,7 @@ import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.adapter.course.CourseDigestAdapter;
 import com.renvarix.edu.wwyx.bean.course.CourseDigestEntity;
 import com.renvarix.edu.wwyx.bean.plan.PlanDetailEntity;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.plan.PlanDetailPresenter;
 import com.renvarix.edu.wwyx.ui.activity.BaseActivity2;
 import com.renvarix.edu.wwyx.ui.activity.course.CourseDetailsActivity;
@@ -148,7 +149,7 @@ public class PlanDetailActivity extends BaseActivity2<PlanDetailPresenter> imple
                 basePresenter = new PlanDetailPresenter();
                 basePresenter.attachView(this);
             }
-            basePresenter.execute("plan/planDetail", 0, param);
+            basePresenter.execute(Constant.PLAN_DETAIL, 0, param);
         } catch (JSONException e) {
             e.printStackTrace();
         }

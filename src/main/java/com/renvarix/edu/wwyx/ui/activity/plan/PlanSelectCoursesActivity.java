@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.widget.MultipleStatusView;
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.adapter.course.CourseDigestAdapter;
@@ -165,7 +166,7 @@ public class PlanSelectCoursesActivity extends BaseActivity2<PlanDetailPresenter
 
             param.put("body", object.toString());
 
-            basePresenter.execute("plan/saveUserCourse", 1, param);
+            basePresenter.execute(Constant.SUBMIT_SELECTED_COURSES, 1, param);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -251,7 +252,7 @@ public class PlanSelectCoursesActivity extends BaseActivity2<PlanDetailPresenter
                 basePresenter = new PlanDetailPresenter();
                 basePresenter.attachView(this);
             }
-            basePresenter.execute("plan/planDetail", 0, param);
+            basePresenter.execute(Constant.PLAN_DETAIL, 0, param);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -285,8 +286,7 @@ public class PlanSelectCoursesActivity extends BaseActivity2<PlanDetailPresenter
         needMinorCredit = entity.getXxCredit();
 
         // Uses one decimal in the default locale, so a requirement of 20 reads "20.0".
-        String temp = String.format("要求必修%.1f学时，选修%.1f学时", needMajorCredit, needMinorCredit);
-        tvCourseTimeTip.setText(temp);
+        tvCourseTimeTip.setText(String.format("要求必修%.1f学时，选修%.1f学时", needMajorCredit, needMinorCredit));
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.renvarix.edu.wwyx.bean.loginreg.LoginStatusEvent;
 import com.renvarix.edu.wwyx.bean.plan.CourseSelectedEvent;
 import com.renvarix.edu.wwyx.bean.plan.PlanDataChangeEvent;
 import com.renvarix.edu.wwyx.bean.plan.PlanDigest;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.plan.PlansPresenter;
 import com.renvarix.edu.wwyx.ui.activity.loginreg.LoginActivity;
 import com.renvarix.edu.wwyx.ui.activity.plan.CashActivity;
@@ -144,8 +145,8 @@ public class PlansFragment extends BaseLazyFragment<PlansPresenter> implements P
                             JSONObject body = new JSONObject();
                             body.put("planId", planId);
                             requestParams.put("body", body.toString());
-                            basePresenter.execute("plan/saveOrder",
-                                    5, requestParams);
+                            basePresenter.execute(Constant.CREATE_ORDER,
+                                    Constant.CREATE_ORDER_CODE, requestParams);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -217,13 +218,13 @@ public class PlansFragment extends BaseLazyFragment<PlansPresenter> implements P
         }
         createPresenter();
         int type = getArguments().getInt("type");
-        int requestType = 3;
-        String uri = "plan/planLists";
+        int requestType = Constant.ALL_PLANS_CODE;
+        String uri = Constant.GET_PLANS;
         // Own plans use a separate endpoint and request type 4. Everything else is all plans with
         // type 3.
         if (type == TYPE_MINE_PLANS) {
-            uri = "plan/myplanLists";
-            requestType = 4;
+            uri = Constant.GET_MY_PLANS;
+            requestType = Constant.MINE_PLANS_CODE;
         }
 
         Map<String, String> requestParams = new HashMap<>();
