@@ -61,7 +61,7 @@ public class ConstellationAdapter extends BaseAdapter {
             // With a null parent, the layout_ attributes on the item root are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_list_drop_down, null);
             mHolder = new ViewHolder();
-            mHolder.mText = (TextView) convertView.findViewById(R.id.text);
+            mHolder.mText = convertView.findViewById(R.id.text);
             convertView.setTag(mHolder);
         }
         fillValue(position, mHolder);

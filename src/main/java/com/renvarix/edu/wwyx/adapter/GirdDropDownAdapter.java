@@ -69,7 +69,7 @@ public class GirdDropDownAdapter extends BaseAdapter {
         } else {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_list_drop_down, null);
             holder = new ViewHolder();
-            holder.mText = (TextView) convertView.findViewById(R.id.text);
+            holder.mText = convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         }
         fillValue(position, holder);

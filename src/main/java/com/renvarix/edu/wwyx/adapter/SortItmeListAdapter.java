@@ -60,7 +60,7 @@ public class SortItmeListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).
                     inflate(R.layout.item_default_drop_down, null);
             holder = new ViewHolder();
-            holder.mText = (TextView) convertView.findViewById(R.id.text);
+            holder.mText = convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         }
         fillValue(position, holder);

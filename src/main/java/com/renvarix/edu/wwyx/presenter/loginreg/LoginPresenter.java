@@ -75,25 +75,25 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         try{
             JSONObject json = new JSONObject(data);
             // getString throws if "code" is absent. The outer catch then shows the generic error.
-            String statuCode = json.getString("code");
-            if(TextUtils.isEmpty(statuCode)){//如果code为空则认定为数据异常
+            String statusCode = json.getString("code");
+            if(TextUtils.isEmpty(statusCode)){//如果code为空则认定为数据异常
                 getView().showErrMsg("系统异常",requestCode);
             }else{
-                switch (statuCode){
-                    case "000":
+                switch (statusCode){
+                    case Constant.SUCCESS:
                         processData(data,requestCode);
                         break;
                     default:
                         // An empty message is passed so the default text for each code is always
                         // used.
-                        processLoginErrorMessage(statuCode,"",requestCode);
+                        processLoginErrorMessage(statusCode,"",requestCode);
                         // A missing or null "data" object or "failCount" only skips the captcha
                         // prompt. The error message has already been shown.
                         try {
-                            JSONObject ob = (JSONObject) json.get("data");
+                            JSONObject failData = (JSONObject) json.get("data");
                             // The captcha is required once failCount is above 2. A failCount of 3
                             // triggers the prompt.
-                            if(ob.getInt("failCount")>2){
+                            if(failData.getInt("failCount")>2){
                                 getView().onNeedInputCaptcha();
                             }
                         } catch (JSONException | ClassCastException e) {
@@ -203,21 +203,21 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
                 loginView.showErrMsg(message, requestCode);
                 break;
-            case "UL1E01":
+            case Constant.ACCOUNT_NOT_EXIST:
                 if(TextUtils.isEmpty(message)) {
                     message = "账号不存在";
                 }
 
                 loginView.showErrMsg(message, requestCode);
                 break;
-            case "UL1E02":
+            case Constant.ACCOUNT_DUPLICATE:
                 if(TextUtils.isEmpty(message)) {
                     message = "您输入的登录名有多个用户";
                 }
 
                 loginView.showErrMsg(message, requestCode);
                 break;
-            case "UL1E03":
+            case Constant.ACCOUNT_PASSWORD_ERROR:
                 if(TextUtils.isEmpty(message)) {
                     message = "密码不正确,请重新输入";
                 }
@@ -233,7 +233,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
                 loginView.showErrMsg(message, requestCode);
                 break;
-            case "UL1E07":
+            case Constant.ERROR_COUNT_MORE:
                 if(TextUtils.isEmpty(message)) {
                     message = "您登录出错次数过多";
                 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.renvarix.edu.wwyx.bean.mine.TitleEntitiy;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.BasePresenter;
 import com.renvarix.edu.wwyx.ui.viewinterface.mine.UserInfoView;
 import com.torvetec.common.dataparse.BaseJsonBeanDeserializer;
@@ -19,7 +20,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
         UserInfoView userInfoView = getView();
         // These bare numbers must match the request codes the view sends. 13 is the title list, 12
         // is the certificate photo upload and 14 is the profile update.
-        if (requestCode == 13) {
+        if (requestCode == Constant.GET_TITLES_CODE) {
             Type type = new TypeToken<BaseJsonBean<TitleEntitiy>>() {
             }.getType();
             BaseJsonBean baseJsonBean = new GsonBuilder().registerTypeAdapter(BaseJsonBean.class,
@@ -31,7 +32,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 return;
             }
             userInfoView.onGetTitles(titleEntitiys);
-        } else if (requestCode == 12) {
+        } else if (requestCode == Constant.UPLOAD_CERTIFICATE_PHOTO_CODE) {
             Type type = new TypeToken<BaseJsonBean<String>>() {
             }.getType();
             BaseJsonBean baseJsonBean = new GsonBuilder().registerTypeAdapter(BaseJsonBean.class,
@@ -43,7 +44,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
             } else {//成功
                 userInfoView.onUploadCertificateCardOk(url);
             }
-        } else if (requestCode == 14) {
+        } else if (requestCode == Constant.MODIFY_USER_INFO_CODE) {
             userInfoView.onModifyUserInfoOk();
         }
     }

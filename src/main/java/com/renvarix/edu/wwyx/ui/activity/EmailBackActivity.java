@@ -141,7 +141,7 @@ public class EmailBackActivity extends BaseActivity {
         params.put("siteId", Constant.SITEID);
         OkHttpUtils
                 .post()
-                .url(Utils.andUrl("/user/forgetpwd/email"))
+                .url(Utils.andUrl(Constant.EMAILBACKPASSWORD))
                 .params(params)
                 .build()
                 .execute(new GenericsCallback<EmailBackBean>(new JsonGenericsSerializator()) {

@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity2 {
         // 第一次默认显示第一页
         llPlan.setSelected(true);
         // Created and added here, so changeFragment later finds it non-null and only shows it.
-        plansFragment = PlansFragment.newInstance(0);
+        plansFragment = PlansFragment.newInstance(PlansFragment.TYPE_ALL_PLANS);
         getSupportFragmentManager().beginTransaction().add(R.id.main_container, plansFragment).commit();
         llPlan.setOnClickListener(tabClickListener);
         llStudy.setOnClickListener(tabClickListener);
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity2 {
     }
 
     PlansFragment plansFragment;
-    PlansFragment plansFragment2;
+    PlansFragment minePlansFragment;
     MineFragment mineFragment;
 
     //切换页卡
@@ -194,17 +194,17 @@ public class MainActivity extends BaseActivity2 {
         hideFragments(transaction);
         if (id == R.id.ll_plan) {
             if (plansFragment == null) {
-                plansFragment = PlansFragment.newInstance(0);
+                plansFragment = PlansFragment.newInstance(PlansFragment.TYPE_ALL_PLANS);
                 transaction.add(R.id.main_container, plansFragment);
             } else {
                 transaction.show(plansFragment);
             }
         } else if (id == R.id.ll_study) {
-            if (plansFragment2 == null) {
-                plansFragment2 = PlansFragment.newInstance(1);
-                transaction.add(R.id.main_container, plansFragment2);
+            if (minePlansFragment == null) {
+                minePlansFragment = PlansFragment.newInstance(PlansFragment.TYPE_MINE_PLANS);
+                transaction.add(R.id.main_container, minePlansFragment);
             } else {
-                transaction.show(plansFragment2);
+                transaction.show(minePlansFragment);
             }
         } else if (id == R.id.tv_person) {
             if (mineFragment == null) {
@@ -225,8 +225,8 @@ public class MainActivity extends BaseActivity2 {
             transaction.hide(plansFragment);
         }
 
-        if (plansFragment2 != null) {
-            transaction.hide(plansFragment2);
+        if (minePlansFragment != null) {
+            transaction.hide(minePlansFragment);
         }
 
         if (mineFragment != null) {
@@ -326,8 +326,8 @@ public class MainActivity extends BaseActivity2 {
                             // isNew unchanged.
                             if (VersionComparison(serverVersion, localVersion) == 1) {
                                 View view = getLayoutInflater().inflate(R.layout.checkver, null);
-                                TextView tv = (TextView) view.findViewById(R.id.update_version);
-                                WebView wv = (WebView) view.findViewById(R.id.update_feature);
+                                TextView tv = view.findViewById(R.id.update_version);
+                                WebView wv = view.findViewById(R.id.update_feature);
                                 new AlertDialog.Builder(MainActivity.this)
                                         .setView(view)
                                         .setTitle("检测到新版本")

@@ -22,7 +22,6 @@ import com.renvarix.edu.wwyx.bean.YearBean;
 import com.renvarix.edu.wwyx.callback.JsonGenericsSerializator;
 import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.okHttp.OkHttpUtils;
-import com.renvarix.edu.wwyx.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.wwyx.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.wwyx.ui.fragment.MyDeclareFragment;
 import com.renvarix.edu.wwyx.widget.pagerslidingTabStrip.PagerSlidingTabStrip;
@@ -178,7 +177,7 @@ public class MyDeclareActivity extends BaseActivity {
         map.put("serviceName", "baseDataService");
         map.put("method", "select");
         map.put("body", "{0:{\"basetype\":13}}");
-        ((PostFormBuilder) OkHttpUtils.post().url(Constant.HOST + "/" + Constant.SINGLE)).params(map)
+        OkHttpUtils.post().url(Constant.HOST + "/" + Constant.SINGLE).params(map)
                 .build()
                 .execute(new GenericsCallback<YearBean>(new JsonGenericsSerializator()) {
                     // On failure nothing changes: the year button stays in its current state and

@@ -119,7 +119,7 @@ public class PhoneBackActivity extends BaseActivity {
         map.put("siteId", Constant.SITEID);
         OkHttpUtils
                 .post()
-                .url(Utils.andUrl("/user/forgetpwd/sms"))
+                .url(Utils.andUrl(Constant.PHONEBACKPASSWORD))
                 .params(map)
                 .build()
                 .execute(new GenericsCallback<EmailBackActivity.EmailBackBean>(new JsonGenericsSerializator()) {

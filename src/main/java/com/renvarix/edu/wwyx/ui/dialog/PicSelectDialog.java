@@ -71,10 +71,10 @@ public class PicSelectDialog extends Dialog implements View.OnClickListener {
                 storagePresenter.setonRequestPermissionCallback(() -> {
                     // The picked image comes back to the Activity's onActivityResult with request
                     // code 0. It is not delivered to this dialog or to mCallback.
-                    Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
-                    intent1.addCategory(Intent.CATEGORY_OPENABLE);
-                    intent1.setType("image/jpeg");
-                    ((Activity) mContext).startActivityForResult(intent1, 0);
+                    Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                    pickIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                    pickIntent.setType("image/jpeg");
+                    ((Activity) mContext).startActivityForResult(pickIntent, 0);
                 });
                 storagePresenter.requestPermission(permissions);
                 break;

@@ -22,7 +22,6 @@ import com.renvarix.edu.wwyx.bean.Pager;
 import com.renvarix.edu.wwyx.callback.JsonGenericsSerializator;
 import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.okHttp.OkHttpUtils;
-import com.renvarix.edu.wwyx.okHttp.builder.PostFormBuilder;
 import com.renvarix.edu.wwyx.okHttp.callback.GenericsCallback;
 import com.renvarix.edu.wwyx.ui.activity.NewsDetailsAcitivity;
 import com.renvarix.edu.wwyx.widget.swipetoloadlayout.OnLoadMoreListener;
@@ -169,7 +168,7 @@ public class NewsSubclassFragment extends Fragment implements OnRefreshListener,
         params.put("body", toString());
         params.put("siteId", Constant.SITEID);
 
-        ((PostFormBuilder) OkHttpUtils.post().url(Constant.INFORMATION_LIST)).params(params)
+        OkHttpUtils.post().url(Constant.INFORMATION_LIST).params(params)
                 .build().execute(new GenericsCallback<InformationBean>(new JsonGenericsSerializator()) {
 
             @Override

@@ -28,7 +28,7 @@ public class IndividualInfoViewHolder extends TypeAbstractViewHolder<MineFunctio
     public IndividualInfoViewHolder(View itemView) {
         super(itemView);
         int statusBarHeight = CommonUtils.getStatusBarHeight(mContext);
-        LinearLayout llUserInfo = (LinearLayout) itemView.findViewById(R.id.ll_user_info);
+        LinearLayout llUserInfo = itemView.findViewById(R.id.ll_user_info);
         int padding = CommonUtils.dp2px(mContext, 10);
         llUserInfo.setPadding(padding, statusBarHeight, padding, 0);
 
@@ -36,7 +36,7 @@ public class IndividualInfoViewHolder extends TypeAbstractViewHolder<MineFunctio
 
     @Override
     public void bindHolder(MineFunctionEntity data) {
-        RoundedImageView roundedImageView = (RoundedImageView) itemView.findViewById(R.id.riv_avatar);
+        RoundedImageView roundedImageView = itemView.findViewById(R.id.riv_avatar);
         View divider = itemView.findViewById(R.id.v_divider);
 
         // A value containing "http" anywhere is used as given. Any other non-empty value is
@@ -48,7 +48,7 @@ public class IndividualInfoViewHolder extends TypeAbstractViewHolder<MineFunctio
         }
         GlideUtils.loadImageAsBitmap2(mContext,extra,roundedImageView);
 
-        TextView tvNickName = (TextView) itemView.findViewById(R.id.tv_nickname);
+        TextView tvNickName = itemView.findViewById(R.id.tv_nickname);
         tvNickName.setText(data.getName());
 
         divider.setBackgroundColor(ContextCompat.getColor(mContext,R.color.gray_f4f7fa));
@@ -58,13 +58,13 @@ public class IndividualInfoViewHolder extends TypeAbstractViewHolder<MineFunctio
      * Rebinds only the avatar and nickname, and leaves the divider color as it is.
      */
     public void bindSomeData(MineFunctionEntity data){
-        RoundedImageView roundedImageView = (RoundedImageView) itemView.findViewById(R.id.riv_avatar);
+        RoundedImageView roundedImageView = itemView.findViewById(R.id.riv_avatar);
         String extra = data.getExtra();
         if (!TextUtils.isEmpty(extra) && !extra.contains("http") && !extra.contains("http") && !extra.contains("https:")){
             extra = Constant.HOST+extra;
         }
         GlideUtils.loadImageAsBitmap2(mContext,extra,roundedImageView);
-        TextView tvNickName = (TextView) itemView.findViewById(R.id.tv_nickname);
+        TextView tvNickName = itemView.findViewById(R.id.tv_nickname);
         tvNickName.setText(data.getName());
     }
 }

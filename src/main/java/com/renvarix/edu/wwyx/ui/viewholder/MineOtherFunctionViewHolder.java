@@ -23,7 +23,7 @@ public class MineOtherFunctionViewHolder extends TypeAbstractViewHolder<MineFunc
 
     @Override
     public void bindHolder(MineFunctionEntity data) {
-        TextView tvFuncName = (TextView) itemView.findViewById(R.id.tv_function_name);
+        TextView tvFuncName = itemView.findViewById(R.id.tv_function_name);
         View divider = itemView.findViewById(R.id.v_divider);
 
         tvFuncName.setText(data.getName());

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.bean.mine.SecurityBindedEvent;
 import com.renvarix.edu.wwyx.bean.mine.UserInfo;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.mine.EmailSecurityPresenter;
 import com.renvarix.edu.wwyx.ui.activity.BaseActivity2;
 import com.renvarix.edu.wwyx.ui.viewinterface.mine.EmailSecurityView;
@@ -234,7 +235,7 @@ public class EmailSecurityActivity extends BaseActivity2<EmailSecurityPresenter>
             map.put("body", jsonObject.toString());
             // Makes sure the presenter exists. Repeated calls keep the one already attached.
             createPresenter();
-            basePresenter.execute("user/security/bindEmail", 0, map);
+            basePresenter.execute(Constant.GET_EMAIL_CAPCHA, 0, map);
         } catch (JSONException e) {
             e.printStackTrace();
             hideCommonProgressDialog();
@@ -266,7 +267,7 @@ public class EmailSecurityActivity extends BaseActivity2<EmailSecurityPresenter>
             Map<String, String> map = new HashMap<>(1);
             map.put("body", jsonObject.toString());
             createPresenter();
-            basePresenter.execute("user/security/validateEmailCode", 1, map);
+            basePresenter.execute(Constant.VALIDATE_EMAIL_SECUTIRY_CAPCHA, 1, map);
         } catch (JSONException e) {
             e.printStackTrace();
             hideCommonProgressDialog();

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renvarix.edu.wwyx.R;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.mine.ModifyPwdPresenter;
 import com.renvarix.edu.wwyx.ui.activity.BaseActivity2;
 import com.renvarix.edu.wwyx.ui.viewinterface.mine.ModifyPwdView;
@@ -84,7 +85,7 @@ public class ModifyPwdActivity extends BaseActivity2<ModifyPwdPresenter> impleme
             jsonObject.put("userpasswd", oldPwd);
             jsonObject.put("newPassword", newPwd1);
             paramMap.put("body", jsonObject.toString());
-            basePresenter.execute("user/changePwd", 0, paramMap);
+            basePresenter.execute(Constant.MODIFY_LOGIN_PWD, 0, paramMap);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.bean.mine.SecurityBindedEvent;
 import com.renvarix.edu.wwyx.bean.mine.UserInfo;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.mine.PhoneSecurityPresenter;
 import com.renvarix.edu.wwyx.ui.activity.BaseActivity2;
 import com.renvarix.edu.wwyx.ui.viewinterface.mine.PhoneSecurityView;
@@ -245,7 +246,7 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
             createPresenter();
             // The integer argument tells the two requests apart: 1 here for the code check, 0 for
             // bindMobile.
-            basePresenter.execute("user/security/validateMobileCode", 1, params);
+            basePresenter.execute(Constant.VALIDATE_PHONE_SECUTIRY_CAPCHA, 1, params);
         } catch (JSONException e) {
             e.printStackTrace();
             // 隐藏进度条
@@ -275,7 +276,7 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
             params.put("body", jsonObject.toString());
             // 请求绑定手机号
             createPresenter();
-            basePresenter.execute("user/security/bindMobile", 0, params);
+            basePresenter.execute(Constant.GET_SMS_CAPCHA, 0, params);
         } catch (JSONException e) {
             e.printStackTrace();
             // 隐藏进度条

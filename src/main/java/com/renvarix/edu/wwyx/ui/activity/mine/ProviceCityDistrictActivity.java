@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.adapter.mine.AdminRegionAdapter;
 import com.renvarix.edu.wwyx.bean.mine.AdminRegionEntity;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.mine.AdministativeRegionPresenter;
 import com.renvarix.edu.wwyx.ui.activity.BaseActivity2;
 import com.renvarix.edu.wwyx.ui.viewinterface.mine.AdministativeRegionView;
@@ -96,7 +97,7 @@ public class ProviceCityDistrictActivity extends BaseActivity2<AdministativeRegi
         regionAdapter = new AdminRegionAdapter(mContext, new ArrayList<>(), R.layout.item_admin_region);
         rcvItems.setAdapter(regionAdapter);
         // 设置分割线（纵向）
-        CommonItemDecoration itemDecoration = new CommonItemDecoration(mContext, 1, 0);
+        CommonItemDecoration itemDecoration = new CommonItemDecoration(mContext, LinearLayoutManager.VERTICAL, 0);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setSize(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dp2px(mContext, 1));
         drawable.setColor(ContextCompat.getColor(mContext, R.color.gray_ddd));
@@ -162,7 +163,7 @@ public class ProviceCityDistrictActivity extends BaseActivity2<AdministativeRegi
         cpd.show();
 
         createPresenter();
-        basePresenter.execute("rest/single", 0, params);
+        basePresenter.execute(Constant.SINGLE, 0, params);
     }
 
     @Override

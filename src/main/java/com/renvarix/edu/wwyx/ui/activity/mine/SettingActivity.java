@@ -260,7 +260,7 @@ public class SettingActivity extends BaseActivity {
             latest_version.setVisibility(View.VISIBLE);
             // Inflated without a parent because the dialog supplies the container.
             View custom = getLayoutInflater().inflate(R.layout.checkver, null);
-            TextView message = (TextView) custom.findViewById(R.id.update_version);
+            TextView message = custom.findViewById(R.id.update_version);
             new AlertDialog.Builder(this).setView(custom).setTitle("检测到新版本").setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

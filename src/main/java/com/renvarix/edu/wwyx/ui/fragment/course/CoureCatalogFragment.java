@@ -153,7 +153,7 @@ public class CoureCatalogFragment extends Fragment {
                 map.put("siteid", siteId);
                 OkHttpUtils
                         .post()
-                        .url(Utils.andUrl("/course/startPlayCourse"))
+                        .url(Utils.andUrl(Constant.STARTPLAYCOURSE))
                         .params(map)
                         .build()
                         .execute(new GenericsCallback<VideoBean>(new JsonGenericsSerializator()) {

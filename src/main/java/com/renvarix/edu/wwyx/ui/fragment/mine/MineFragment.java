@@ -16,6 +16,7 @@ import com.renvarix.edu.wwyx.bean.ModifyUserInfoEvent;
 import com.renvarix.edu.wwyx.bean.loginreg.LoginStatusEvent;
 import com.renvarix.edu.wwyx.bean.mine.MineFunctionEntity;
 import com.renvarix.edu.wwyx.bean.mine.UserInfo;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.mine.MinePresenter;
 import com.renvarix.edu.wwyx.ui.activity.MyOrderActivity;
 import com.renvarix.edu.wwyx.ui.activity.loginreg.LoginActivity;
@@ -156,7 +157,7 @@ public class MineFragment extends BaseLazyFragment implements MineView {
             minePresenter.attachView(this);
         }
         // Request type 1 is the only one showLoading reacts to.
-        minePresenter.execute("user/index",1,requestParams);
+        minePresenter.execute(Constant.ARCHIVERSNUM,1,requestParams);
 
     }
 
