@@ -8,12 +8,12 @@ import java.util.Set;
 public class SystemParams {
 
     private static SystemParams instance;
-    private static SharedPreferences sharedPrederences;
+    private static SharedPreferences sharedPreferences;
 
     private SystemParams(){}
 
-    public static void init(Context con){
-        sharedPrederences = con.getSharedPreferences("hobbees", Context.MODE_PRIVATE);
+    public static void init(Context context){
+        sharedPreferences = context.getSharedPreferences("hobbees", Context.MODE_PRIVATE);
     }
 
     public static SystemParams getInstance() {
@@ -28,88 +28,88 @@ public class SystemParams {
     }
 
     public int getInt(String key){
-        return sharedPrederences.getInt(key, 0);
+        return sharedPreferences.getInt(key, 0);
     }
 
     public int getInt(String key, int defValue){
-        return sharedPrederences.getInt(key, defValue);
+        return sharedPreferences.getInt(key, defValue);
     }
 
     public float getFloat(String key){
-        return sharedPrederences.getFloat(key, 0);
+        return sharedPreferences.getFloat(key, 0);
     }
 
     public float getFloat(String key, float defValue){
-        return sharedPrederences.getFloat(key, defValue);
+        return sharedPreferences.getFloat(key, defValue);
     }
 
     public long getLong(String key){
-        return sharedPrederences.getLong(key, 0L);
+        return sharedPreferences.getLong(key, 0L);
     }
 
     public long getLong(String key, long defValue){
-        return sharedPrederences.getLong(key, defValue);
+        return sharedPreferences.getLong(key, defValue);
     }
 
     public String getString(String key){
-        return sharedPrederences.getString(key, null);
+        return sharedPreferences.getString(key, null);
     }
 
     public String getString(String key, String defValue){
-        return sharedPrederences.getString(key, defValue);
+        return sharedPreferences.getString(key, defValue);
     }
 
     public boolean getBoolean(String key){
-        return sharedPrederences.getBoolean(key, false);
+        return sharedPreferences.getBoolean(key, false);
     }
 
     public boolean getBoolean(String key, boolean defValue){
-        return sharedPrederences.getBoolean(key, defValue);
+        return sharedPreferences.getBoolean(key, defValue);
     }
 
     public void setInt(String key, int value){
-        SharedPreferences.Editor editor = sharedPrederences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     public void setFloat(String key, float value){
-        SharedPreferences.Editor editor = sharedPrederences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putFloat(key, value);
         editor.commit();
     }
 
     public void setLong(String key, long value){
-        SharedPreferences.Editor editor = sharedPrederences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong(key, value);
         editor.commit();
     }
 
     public void setString(String key, String value){
-        SharedPreferences.Editor editor = sharedPrederences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public void setBoolean(String key, boolean value){
-        SharedPreferences.Editor editor = sharedPrederences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
     public void setSetString(String key, Set<String> value){
-        SharedPreferences.Editor editor = sharedPrederences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putStringSet(key, value);
         editor.commit();
     }
 
     public void remove(String key){
-        SharedPreferences.Editor editor = sharedPrederences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove(key);
         editor.commit();
     }
 
     public void clear(){
-        sharedPrederences.edit().clear().commit();
+        sharedPreferences.edit().clear().commit();
     }
 }

@@ -1,5 +1,6 @@
 package com.renvarix.edu.wwyx.widget.mysnackbar;
 
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
@@ -31,7 +32,7 @@ public class TSnackbar {
         bar.setPadding(padding, padding, padding, padding);
         TextView message = new TextView(parent.getContext());
         message.setText(text);
-        message.setTextColor(0xFFFFFFFF);
+        message.setTextColor(Color.WHITE);
         bar.addView(message, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.setBackgroundColor(0xFF333333);
     }
