@@ -85,9 +85,9 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
                 AnswersheetAdapter adapter = (AnswersheetAdapter) rcvTopicRecords.getAdapter();
                 int viewType = adapter.getItemViewType(position);
                 // 标题占满整行，题号占一列
-                if (viewType == 4) {
+                if (viewType == TopicRecord.TYPE_ONE) {
                     return glManager.getSpanCount();
-                } else if (viewType == 2) {
+                } else if (viewType == TopicRecord.TYPE_TWO) {
                     return 1;
                 }
                 return 0;
@@ -107,10 +107,10 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
                 GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
                 GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
                 int position = parent.getChildAdapterPosition(view);
-                int cloumns = layoutManager.getSpanCount();
+                int columns = layoutManager.getSpanCount();
                 // Span group index is the row number, so only cells in the first row get top
                 // spacing.
-                int spanIndex = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position,cloumns);
+                int spanIndex = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position,columns);
                 if (spanIndex == 0) {
                     //第一排时，上面有margin
                     outRect.top = leftRightSpace;
@@ -118,15 +118,15 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
                 //每个Item都有下边距
                 outRect.bottom = leftRightSpace;
                 //占得列数||占满整行
-                if (params.getSpanSize() == cloumns) {
+                if (params.getSpanSize() == columns) {
                     outRect.left = CommonUtils.dp2px(mContext,12);
                     outRect.right = CommonUtils.dp2px(mContext,12);
                 } else {
                     //每个Item所占的距离leftRightSpace的百分比，item的左右留白为leftRightSpace
                     //边框+item总共占一行的百分比
-                    float widthSpan = ((float) (cloumns - params.getSpanIndex())) / cloumns * leftRightSpace;
+                    float widthSpan = ((float) (columns - params.getSpanIndex())) / columns * leftRightSpace;
                     outRect.left = (int) widthSpan;
-                    outRect.right = (int) (((float) leftRightSpace) * (cloumns + 1) / cloumns - outRect.left);
+                    outRect.right = (int) (((float) leftRightSpace) * (columns + 1) / columns - outRect.left);
                 }
             }
         });
@@ -146,9 +146,9 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
             public void onSeeTopic(int index) {
                 // Posts the chosen index and closes the sheet; whatever subscribes to
                 // SeeTopicEvent decides what to show.
-                SeeTopicEvent se = new SeeTopicEvent();
-                se.setIndex(index);
-                EventBus.getDefault().post(se);
+                SeeTopicEvent seeTopicEvent = new SeeTopicEvent();
+                seeTopicEvent.setIndex(index);
+                EventBus.getDefault().post(seeTopicEvent);
                 finish();
             }
         });
@@ -213,17 +213,17 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
         // such, nothing has been answered and only a prompt is shown. If some are, the user
         // confirms first. If none are, the record is submitted straight away. An empty list takes
         // the first branch.
-        int totalCount = 0;
+        int undoneCount = 0;
         int questionCount = 0;
         for (TopicRecord topic : mTopicRecords) {
             if (topic.getDataType() == TopicRecord.TYPE_TWO) {
                 questionCount++;
                 if (topic.getStatus() == TopicRecord.STATUS_UNDO) {
-                    totalCount++;
+                    undoneCount++;
                 }
             }
         }
-        if (totalCount==questionCount){
+        if (undoneCount==questionCount){
             //一题都未做，只提示继续答题
             if (tipDialog == null) {
                 tipDialog = new SubmitExerciseTipDialog(mContext);
@@ -261,7 +261,7 @@ public class AnswerSheetActivity extends BaseActivity2<AnswerSheetPresenter> imp
                 tipDialog.show();
             }
         }
-        else if (totalCount > 0) {
+        else if (undoneCount > 0) {
             if (tipDialog == null) {
                 tipDialog = new SubmitExerciseTipDialog(mContext);
                 tipDialog.setCancelable(false);

@@ -66,8 +66,8 @@ public class ExamReportActivity extends BaseActivity2 {
                 int viewType = adapter.getItemViewType(position);
                 // View type 4 fills the whole row of 5, type 2 takes one cell, and any other type
                 // gets span 0.
-                return (viewType == 4) ? glManager.getSpanCount() :
-                        (viewType == 2) ? 1 : 0;
+                return (viewType == TopicRecord.TYPE_ONE) ? glManager.getSpanCount() :
+                        (viewType == TopicRecord.TYPE_TWO) ? 1 : 0;
             }
         });
         rcvItems.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -295,8 +295,8 @@ public class ExamRoomActivity extends BaseActivity2<ExamRoomPresenter> implement
         }
         // Builds the records from the answers as they stand now.
         List<TopicRecord> topicRecords = basePresenter.getTopicRecords(mTopicModels, true);
-        String mCourseId = getIntent().getStringExtra("courseId");
-        AnswerSheetActivity.openAnswersheet(mContext, topicRecords, mCourseId, mStartTime);
+        String courseId = getIntent().getStringExtra("courseId");
+        AnswerSheetActivity.openAnswersheet(mContext, topicRecords, courseId, mStartTime);
         // Set after the launch so ticks are forwarded while the sheet is open.
         mToAnswer = true;
     }
