@@ -373,24 +373,24 @@ public class PhoneSecurityActivity extends BaseActivity2<PhoneSecurityPresenter>
             public void onTick(long millisUntilFinished) {
                 // Integer division drops the partial second. Minutes and seconds are each
                 // zero-padded to two digits, so 65 s would read "01:05".
-                long l = millisUntilFinished / 1000;
-                int m = (int) (l / 60);
-                int s = (int) (l % 60);
+                long seconds = millisUntilFinished / 1000;
+                int minute = (int) (seconds / 60);
+                int second = (int) (seconds % 60);
                 StringBuilder sb = new StringBuilder();
-                if (m < 10) {
+                if (minute < 10) {
                     sb.append("0");
-                    sb.append(m);
+                    sb.append(minute);
                     sb.append(":");
                 } else {
-                    sb.append(m);
+                    sb.append(minute);
                     sb.append(":");
                 }
 
-                if (s < 10) {
+                if (second < 10) {
                     sb.append("0");
-                    sb.append(s);
+                    sb.append(second);
                 } else {
-                    sb.append(s);
+                    sb.append(second);
                 }
 
                 tvGetCapcha.setText(sb.toString());
