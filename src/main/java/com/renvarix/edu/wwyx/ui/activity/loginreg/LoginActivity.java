@@ -223,7 +223,6 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
 
         try {
             EditText accountEt = tilAccount.getEditText();
-            tilPwd.getEditText();
             String account = accountEt.getText().toString().trim();
             // Saves the trimmed account for the next initView. Any failure is only logged and does
             // not stop finish().
