@@ -30,9 +30,9 @@ import com.renvarix.edu.wwyx.download.DownLoadUtils;
 import com.renvarix.edu.wwyx.download.DownloadApk;
 import com.renvarix.edu.wwyx.okHttp.OkHttpUtils;
 import com.renvarix.edu.wwyx.okHttp.callback.GenericsCallback;
-import com.renvarix.edu.wwyx.utils.UserInfosUtil;
 import com.renvarix.edu.wwyx.ui.fragment.mine.MineFragment;
 import com.renvarix.edu.wwyx.ui.fragment.plan.PlansFragment;
+import com.renvarix.edu.wwyx.utils.UserInfosUtil;
 
 import java.util.HashMap;
 import java.util.Map;

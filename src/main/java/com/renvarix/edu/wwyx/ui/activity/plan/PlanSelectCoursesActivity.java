@@ -15,13 +15,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.widget.MultipleStatusView;
 import com.renvarix.edu.wwyx.R;
 import com.renvarix.edu.wwyx.adapter.course.CourseDigestAdapter;
 import com.renvarix.edu.wwyx.bean.course.CourseDigestEntity;
 import com.renvarix.edu.wwyx.bean.plan.CourseSelectedEvent;
 import com.renvarix.edu.wwyx.bean.plan.PlanDetailEntity;
+import com.renvarix.edu.wwyx.constant.Constant;
 import com.renvarix.edu.wwyx.presenter.plan.PlanDetailPresenter;
 import com.renvarix.edu.wwyx.ui.activity.BaseActivity2;
 import com.renvarix.edu.wwyx.ui.activity.course.CourseDetailsActivity;
